@@ -1,0 +1,26 @@
+package cn.valleria.common;
+
+import android.app.Activity;
+
+/**
+ * Base activity that gates data loading on network availability and shows the shared dialog when
+ * offline.
+ */
+public class KKBaseActivity extends Activity {
+    public boolean isNetworkAvailable() {
+        return Networking.isNetworkAvailable(this);
+    }
+
+    /**
+     * Returns false after showing the unavailable dialog, so callers should just stop without
+     * further messages.
+     */
+    protected boolean canLoadData() {
+        if (this.isNetworkAvailable()) {
+            return true;
+        } else {
+            Networking.showNetworkUnavailableDialog(KKBaseActivity.this);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package cn.valleria.discovery.dictionaries;
+
+/**
+ * Short and long description text for a single character.
+ */
+public interface HanziDetailEntity {
+    String getJianjie();
+    String getXiangjie();
+}

@@ -1,0 +1,9 @@
+package cn.valleria.discovery.dictionaries;
+
+/**
+ * Names the menu resources this package uses.
+ */
+public final class MenuIds {
+    public static final int menuPolytone = R.menu.menu_polytone;
+    public static final int menuCiyu = R.menu.menu_ciyu;
+}

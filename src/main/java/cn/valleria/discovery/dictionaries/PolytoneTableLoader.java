@@ -1,0 +1,94 @@
+package cn.valleria.discovery.dictionaries;
+
+import cn.valleria.kkcore.utils.SimpleMemoryCache;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 用来给PolytoneListFragment加载多音字，并统计Section
+ */
+
+public class PolytoneTableLoader {
+
+    /**
+     * Section letters in query order; letters with no results produce no section.
+     */
+    public final static String[] LETTERS = new String[]{
+            "A", "B", "C", "D", "E", "F", "G", "H", "I", "J",
+            "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T",
+            "U", "V", "W", "X", "Y", "Z"};
+
+    private PolytoneDataSource dataSource;
+    private PolytoneTableLoadResult poemTableLoadResult;
+
+    public PolytoneTableLoader(PolytoneDataSource _dataSource) {
+        dataSource = _dataSource;
+    }
+
+    // 数据库查询
+    public PolytoneTableLoadResult getPoemTableLoadResult() {
+        if (poemTableLoadResult == null) {
+            // The key is fixed, so every loader in the process shares one cached result regardless
+            // of its data source.
+            String cacheKey = PolytoneTableLoader.class.getSimpleName() + "poemTableLoadResult";
+            poemTableLoadResult = (PolytoneTableLoadResult) SimpleMemoryCache.get(cacheKey);
+            if (poemTableLoadResult == null) {
+                // 10000 is the per-letter limit handed to the query.
+                poemTableLoadResult = loadIdiomsForEachLetter(10000);
+                SimpleMemoryCache.put(cacheKey, poemTableLoadResult);
+            }
+        }
+        return poemTableLoadResult;
+    }
+
+
+    private PolytoneTableLoadResult loadIdiomsForEachLetter(int countPerLetter) {
+        PolytoneTableLoadResult result = new PolytoneTableLoadResult();
+        List<String> titles = new ArrayList<>(LETTERS.length);
+        result.loadedPolytoneItems = new ArrayList<>(30);
+        result.loadedSectionFirstRowPositions = new ArrayList<>(LETTERS.length);
+        for (int i = 0; i < LETTERS.length; i++) {
+            String letter = LETTERS[i];
+            // Rows of one hanzi may occur several times here, one per reading, and are merged
+            // below.
+            List<DuoyinziEntity> dms = (List<DuoyinziEntity>) dataSource.queryPolytoneLetterEqual(letter, countPerLetter);
+            if (dms.size() == 0) {
+                continue;
+            }
+
+            // 合并同名多音字
+            List<DuoyinziEntity> ds = new ArrayList<>();
+            HashMap<String, Integer> hanziIndexs = new HashMap<>();
+            for (int k = 0; k < dms.size(); k++) {
+                DuoyinziEntity d = dms.get(k);
+                Integer index = hanziIndexs.get(d.getHanzi());
+                if (index == null) {
+                    // First occurrence: its content is replaced by the built line so later
+                    // readings can be appended.
+                    d.setContent(d.buildItemContent());
+                    ds.add(d);
+                    hanziIndexs.put(d.getHanzi(), ds.size() - 1);
+                } else {
+                    DuoyinziEntity exist = ds.get(index);
+                    // Later readings are appended on a new line, e.g. a first row's line "A" and a
+                    // second's "B" give "A\nB".
+                    String cc = String.format("%s\n%s", exist.getContent(), d.buildItemContent());
+                    exist.setContent(cc);
+                }
+            }
+
+            // Section信息
+            result.loadedSectionFirstRowPositions.add(result.loadedPolytoneItems.size());
+            result.loadedPolytoneItems.addAll(ds);
+            titles.add(letter);
+
+        }
+
+        result.loadedSectionTitles = titles.toArray(new String[titles.size()]);
+
+
+        return result;
+    }
+}

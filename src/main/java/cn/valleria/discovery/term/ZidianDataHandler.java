@@ -1,0 +1,63 @@
+package cn.valleria.discovery.term;
+
+import android.content.Context;
+
+import cn.valleria.discovery.dictionaries.CharacterEntity;
+import cn.valleria.discovery.dictionaries.PolytoneDataSource2;
+import cn.valleria.greendao.gen.HanziDao;
+import cn.valleria.jinfanyici.app.MainApplication;
+
+import java.util.List;
+
+import org.greenrobot.greendao.query.WhereCondition;
+
+/**
+ * Character lookups over the Hanzi table through the shared DaoSession.
+ */
+public class ZidianDataHandler implements PolytoneDataSource2 {
+    private HanziDao hanziDao;
+
+
+    public ZidianDataHandler(Context context) {
+        hanziDao = ((MainApplication)context.getApplicationContext()).getDaoSession().getHanziDao();
+    }
+
+
+
+    /**
+     * Returns null rather than a list, so callers must check for null.
+     */
+    @Override
+    public List<? extends CharacterEntity> queryHanziEqualPinyin(String py) {
+        return null;
+    }
+
+    @Override
+    public List<? extends CharacterEntity> queryHanzi(String ch) {
+        return hanziDao.queryBuilder()
+                .where( HanziDao.Properties.Zi.eq(ch))
+                .list();
+    }
+
+    /**
+     * isHanzi picks the column: true matches Zi, false matches Pytext; the pattern goes to LIKE as
+     * given and results stop at 160.
+     */
+    @Override
+    public List<? extends CharacterEntity> queryHanziLike(String chz, boolean isHanzi) {
+        WhereCondition wc = null;
+        if (isHanzi) {
+            wc = HanziDao.Properties.Zi.like(chz);
+        }
+        else {
+            wc = HanziDao.Properties.Pytext.like(chz);
+        }
+
+        return hanziDao.queryBuilder()
+                        .where( wc )
+                        .limit(160).list();
+
+    }
+
+
+}

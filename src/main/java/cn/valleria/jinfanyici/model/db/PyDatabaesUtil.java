@@ -1,0 +1,27 @@
+package cn.valleria.jinfanyici.model.db;
+
+import android.database.Cursor;
+
+import cn.valleria.greendao.gen.DaoSession;
+
+public class PyDatabaesUtil {
+
+    /**
+     * tableName is formatted straight into the SQL, so it must be a known table name. Returns 0
+     * when no row comes back, and also for an empty table, where MAX is NULL and getLong reads it
+     * as 0.
+     */
+    public static long queryMaxRowId(DaoSession daoSession, String tableName) {
+        long maxRowId = 0;
+
+        String sql = String.format("SELECT MAX(rowId) FROM %s", tableName);
+        Cursor cc = daoSession.getDatabase().rawQuery(sql, null);
+        if (cc.moveToFirst()) {
+            maxRowId = cc.getLong(0);
+        }
+
+        cc.close();
+
+        return maxRowId;
+    }
+}
