@@ -25,10 +25,10 @@ import androidx.core.content.ContextCompat;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.typeface.IIcon;
 
-import app.core.common.ui.BaseFragment;
-import app.core.common.util.DeviceUtils;
-import app.core.common.util.KeyboardUtils;
-import lib.iconics.drawable.IconDrawable;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.util.DeviceUtils;
+import common.lib.kit.util.KeyboardUtils;
+import com.mikepenz.iconics.IconicsDrawable;
 
 public class MartianTextFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
     private EditText martianInput;
@@ -107,7 +107,7 @@ public class MartianTextFragment extends BaseFragment implements Toolbar.OnMenuI
         IIcon[] icons = {GoogleMaterial.Icon.gmd_share};
         for (int i = 0; i < 1; i++) {
             MenuItem item = menu.findItem(ids[i]);
-            IconDrawable d = new IconDrawable(activity, icons[i]);
+            IconicsDrawable d = new IconicsDrawable(activity, icons[i]);
             d.actionBarSize();
             d.color(ContextCompat.getColor(activity, ColorRes.iconColor));
             item.setIcon(d);
@@ -117,14 +117,14 @@ public class MartianTextFragment extends BaseFragment implements Toolbar.OnMenuI
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.martianLayout, container, false);
-        setupToolbar(view, IdRes.toolbar);
+        initToolbar(view, IdRes.toolbar);
         toolbar.setTitle((CharSequence) "火星文转换器");
         toolbar.inflateMenu(MenuRes.toolbarMenu);
         setupShareIcon(toolbar.getMenu());
         toolbar.setOnMenuItemClickListener(this);
         // On tablets the window uses soft input mode 32 (adjust pan) instead of the default
         // resize.
-        if (DeviceUtils.isTablet(activity)) {
+        if (DeviceUtils.shouldAdjustSoftInput(activity)) {
             activity.getWindow().setSoftInputMode(32);
         }
         simplifiedInput = (EditText) view.findViewById(IdRes.martianSimplifiedInput);
@@ -158,7 +158,7 @@ public class MartianTextFragment extends BaseFragment implements Toolbar.OnMenuI
         martianInput.addTextChangedListener(this.martianWatcher);
         ((ScrollView) view.findViewById(IdRes.martianScrollView)).setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                KeyboardUtils.hideKeyboard(MartianTextFragment.this.activity);
+                KeyboardUtils.hideSoftInput(MartianTextFragment.this.activity);
                 return false;
             }
         });
@@ -169,7 +169,7 @@ public class MartianTextFragment extends BaseFragment implements Toolbar.OnMenuI
             simplifiedInput.setText((CharSequence) query);
             updateMartian();
         }
-        return wrapContent(view);
+        return wrapContentView(view);
     }
 
     /**

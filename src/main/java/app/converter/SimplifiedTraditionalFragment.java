@@ -26,9 +26,9 @@ import com.github.stuxuhai.jpinyin.ChineseHelper;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.typeface.IIcon;
 
-import app.core.common.ui.BaseFragment;
-import app.core.common.util.KeyboardUtils;
-import lib.iconics.drawable.IconDrawable;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.util.KeyboardUtils;
+import com.mikepenz.iconics.IconicsDrawable;
 
 public class SimplifiedTraditionalFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
     private TextWatcher simplifiedWatcher;
@@ -117,7 +117,7 @@ public class SimplifiedTraditionalFragment extends BaseFragment implements Toolb
         IIcon[] icons = {GoogleMaterial.Icon.gmd_share};
         for (int i = 0; i < 1; i++) {
             MenuItem item = menu.findItem(ids[i]);
-            IconDrawable d = new IconDrawable(activity, icons[i]);
+            IconicsDrawable d = new IconicsDrawable(activity, icons[i]);
             d.actionBarSize();
             d.color(ContextCompat.getColor(activity, ColorRes.iconColor));
             item.setIcon(d);
@@ -130,7 +130,7 @@ public class SimplifiedTraditionalFragment extends BaseFragment implements Toolb
         View view = inflater.inflate(LayoutRes.simplifiedLayout, container, false);
         simplifiedInput = (EditText) view.findViewById(IdRes.simplifiedInput);
         traditionalInput = (EditText) view.findViewById(IdRes.traditionalInput);
-        setupToolbar(view, IdRes.toolbar);
+        initToolbar(view, IdRes.toolbar);
         toolbar.setTitle((CharSequence) "简繁体转换器");
         toolbar.inflateMenu(MenuRes.toolbarMenu);
         setupShareIcon(toolbar.getMenu());
@@ -165,7 +165,7 @@ public class SimplifiedTraditionalFragment extends BaseFragment implements Toolb
         traditionalInput.addTextChangedListener(this.traditionalWatcher);
         ((ScrollView) view.findViewById(IdRes.scrollView)).setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                KeyboardUtils.hideKeyboard(SimplifiedTraditionalFragment.this.activity);
+                KeyboardUtils.hideSoftInput(SimplifiedTraditionalFragment.this.activity);
                 return false;
             }
         });
@@ -177,7 +177,7 @@ public class SimplifiedTraditionalFragment extends BaseFragment implements Toolb
             simplifiedInput.setText((CharSequence) query);
             updateTraditional();
         }
-        return wrapContent(view);
+        return wrapContentView(view);
     }
 
     public boolean onMenuItemClick(MenuItem menuItem) {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import core.lib.ui.base.BaseFragment;
+import common.lib.kit.app.BaseFragment;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.typeface.IIcon;
 
@@ -155,7 +155,7 @@ public class AskListFragment extends BaseFragment
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setupToolbar(view, IdRes.toolbar);
+        initToolbar(view, IdRes.toolbar);
         toolbar.setTitle(itemHandler.titleName());
         toolbar.inflateMenu(MenuRes.askListMenu);
         initMenuIcons(toolbar.getMenu());
@@ -193,7 +193,7 @@ public class AskListFragment extends BaseFragment
         iconArr[1] = GoogleMaterial.Icon.gmd_more_vert;
         for (int i = 0; i < menuIdArr.length; ++i) {
             MenuItem menuItem = menu.findItem(menuIdArr[i]);
-            d.f.a.b_2 drawable = new d.f.a.b_2(
+            IconicsDrawable drawable = new IconicsDrawable(
                     activity, iconArr[i]);
             drawable.a();
             drawable.e(ContextCompat

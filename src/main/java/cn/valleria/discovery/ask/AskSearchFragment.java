@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import core.lib.ui.base.BaseFragment;
-import core.lib.ui.base.NetworkChecker;
-import core.lib.ui.util.DeviceUtils;
-import core.lib.ui.util.KeyboardUtils;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.util.DeviceUtils;
+import common.lib.kit.util.KeyboardUtils;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class AskSearchFragment extends BaseFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.searchLayout, container, false);
-        setupToolbar(view, IdRes.toolbar);
+        initToolbar(view, IdRes.toolbar);
         // On devices where DeviceUtils says so, resizing is switched off so the keyboard can stay
         // up without relayout.
         boolean keepShown = DeviceUtils.shouldAdjustSoftInput(activity);

@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.core.base.ui.BaseFragment;
-import common.core.base.ui.NetworkChecker;
-import common.core.base.ui.WebSearchFragment;
-import common.core.base.util.DeviceUtils;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.app.WebSearchFragment;
+import common.lib.kit.util.DeviceUtils;
 
 /**
  * Word search page; it needs a network connection and opens a tapped word in a web search page.
@@ -62,7 +62,7 @@ public class CiyuSearchFragment extends BaseFragment {
 			String strQuery;
 			// hasText is passed to the fuzzy query and also decides whether the non-Chinese hint
 			// below is shown.
-			boolean hasText = com.github.stuxuhai.jpinyin.a_2.a(query);
+			boolean hasText = ChineseHelper.containsChinese(query);
 			if (!hasText && curFilterIndex != 0) {
 				Toast alert = Toast.makeText(activity, "非中文搜索，建议选择模糊查询",
 						Toast.LENGTH_LONG);
@@ -215,6 +215,6 @@ public class CiyuSearchFragment extends BaseFragment {
 			}
 		}
 
-		return attachContentView(rootView);
+		return wrapContentView(rootView);
 	}
 }

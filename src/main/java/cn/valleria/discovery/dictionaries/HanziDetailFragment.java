@@ -16,10 +16,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.app.base.fragment.BaseFragment;
-import core.app.base.fragment.NetworkChecker;
-import core.app.base.fragment.WebSearchFragment;
-import core.app.base.util.AssetUtils;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.app.WebSearchFragment;
+import app.assets.AssetTextReader;
 
 public class HanziDetailFragment extends BaseFragment {
 
@@ -90,7 +90,7 @@ public class HanziDetailFragment extends BaseFragment {
         return loadTemplate()
                 .replace("__ZI__", entity.getZi())
                 .replace("__PINYIN__", entity.getPinyin() != null ? entity.getPinyin().replace(",", "<br>") : "")
-                .replace("__FANTI__", com.github.stuxuhai.jpinyin.a_2.e(entity.getZi()))
+                .replace("__FANTI__", ChineseHelper.convertToTraditionalChinese(entity.getZi()))
                 .replace("__BUSHOU__", entity.getBushou())
                 .replace("__BIHUA__", entity.getBihua())
                 .replace("__WUBI__", entity.getWubi())
@@ -157,7 +157,7 @@ public class HanziDetailFragment extends BaseFragment {
     private String loadTemplate() {
         if (cachedTemplate == null) {
             try {
-                cachedTemplate = AssetUtils.readText(activity.getAssets(), "html/zidian.html");
+                cachedTemplate = AssetTextReader.readAssetText(activity.getAssets(), "html/zidian.html");
             }
             catch (IOException e) {
                 cachedTemplate = "";

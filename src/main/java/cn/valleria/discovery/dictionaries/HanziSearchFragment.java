@@ -20,9 +20,9 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.app.base.fragment.BaseFragment;
-import core.app.base.fragment.NetworkChecker;
-import core.app.base.util.DeviceUtils;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.util.DeviceUtils;
 
 /**
  *  汉字查询
@@ -191,7 +191,7 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
                 precise = false;
             }
             else {
-                boolean isPinyin = com.github.stuxuhai.jpinyin.a_2.a(text);
+                boolean isPinyin = ChineseHelper.containsChinese(text);
                 // Wraps the text in SQL LIKE wildcards, e.g. "ma" becomes "%ma%".
                 String keyWord = String.format("%%%s%%", text);
                 results = dataSource.queryHanziLike(keyWord, isPinyin);

@@ -29,11 +29,11 @@ import java.util.Map;
 
 import cn.valleria.kkcore.ad.InterstitialAdManager;
 import cn.valleria.kkcore.view.CharSpan;
-import d.f.a.b_2;
-import kit.app.core.ui.AppComponent;
-import kit.app.core.ui.BaseFragment;
-import kit.app.core.ui.NetworkChecker;
-import kit.app.core.ui.WebSearchFragment;
+import com.mikepenz.iconics.IconicsDrawable;
+import common.lib.kit.app.AppComponent;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.app.WebSearchFragment;
 
 /**
  * Shows one idiom passed under "ARGUMENT_IDIOM_KEY"; every character of its title opens that
@@ -85,7 +85,7 @@ public class IdiomDetailFragment extends BaseFragment
 
     private void setupDetailList() {
         // With no network the list gets no adapter and stays empty.
-        if (!NetworkChecker.check(activity)) return;
+        if (!NetworkChecker.isAvailable(activity)) return;
         detailItems = new ArrayList<HashMap<String, String>>();
         final String[] detailTitles = {"拼音", "含义", "出处", "例子"};
         String[] detailValues = {
@@ -198,7 +198,7 @@ public class IdiomDetailFragment extends BaseFragment
     // CharSpanClickListener
     @Override
     public void onCharSpanClick(CharSpan charSpan) {
-        if (!NetworkChecker.check(activity)) return;
+        if (!NetworkChecker.isAvailable(activity)) return;
 
         Bundle args = new Bundle();
         // Concatenating with "" turns the char into a one-character String.
@@ -278,9 +278,9 @@ public class IdiomDetailFragment extends BaseFragment
         speakerClass = ClassRegistry.findClass("ARGUMENT_TEXT_SPEAKER_IMPL_CLASS");
 
         AppComponent app = (AppComponent)activity.getApplicationContext();
-        adBanner = new InterstitialAdManager(activity, app.getAdConfig());
+        adBanner = new InterstitialAdManager(activity, app.getAdConfigManager());
         adBanner.showByRates();
-        return wrapRootView(rootView);
+        return wrapContentView(rootView);
     }
 
     @Override

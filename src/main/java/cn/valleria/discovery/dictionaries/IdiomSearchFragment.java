@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kit.app.core.ui.BaseFragment;
-import kit.app.core.ui.NetworkChecker;
-import kit.app.core.util.DeviceUtils;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.util.DeviceUtils;
 
 /**
  * 成语搜索
@@ -56,7 +56,7 @@ public class IdiomSearchFragment extends BaseFragment {
     // Internal Methods
 
     private void search(String key) {
-        if (!NetworkChecker.check(activity)) return;
+        if (!NetworkChecker.isAvailable(activity)) return;
 
         emptyView.setVisibility(View.GONE);
 
@@ -111,7 +111,7 @@ public class IdiomSearchFragment extends BaseFragment {
         rootView = inflater.inflate(LayoutIds.fragment_idiom_search, container, false);
         initToolbar(rootView, ViewIds.toolbar);
         toolbar.setTitle("搜索成语");
-        boolean isLooseScreen = DeviceUtils.isLooseScreen(activity);
+        boolean isLooseScreen = DeviceUtils.shouldAdjustSoftInput(activity);
 
         if (isLooseScreen) {
             // keep the layout from resizing when the soft keyboard shows
@@ -210,6 +210,6 @@ public class IdiomSearchFragment extends BaseFragment {
 
         dataSource.didIdiomSearchFragmentViewCreated(this);
 
-        return wrapRootView(rootView);
+        return wrapContentView(rootView);
     }
 }

@@ -25,10 +25,10 @@ import com.mikepenz.iconics.typeface.IIcon;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.f.a.b_2;
-import kit.app.core.ui.BaseFragment;
-import kit.app.core.ui.NetworkChecker;
-import kit.app.core.ui.WebSearchFragment;
+import com.mikepenz.iconics.IconicsDrawable;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.app.WebSearchFragment;
 
 /**
  * 多音字详情
@@ -83,7 +83,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
         resultCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkChecker.check(activity)) return;
+                if (!NetworkChecker.isAvailable(activity)) return;
                 Bundle args = new Bundle();
                 String key = polytone.getHanzi();
                 args.putString("HanZi", key);
@@ -97,7 +97,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
         idiomCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkChecker.check(activity)) return;
+                if (!NetworkChecker.isAvailable(activity)) return;
                 String key = polytone.getHanzi();
                 Bundle args = new Bundle();
                 args.putString("SearchText", key);
@@ -111,7 +111,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
         wordCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkChecker.check(activity)) return;
+                if (!NetworkChecker.isAvailable(activity)) return;
                 String key = polytone.getHanzi();
                 Bundle args = new Bundle();
                 args.putString("SearchText", key);
@@ -123,7 +123,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
 
     private void loadReadings(View rootView) {
         // Returns before readingList is assigned, so setupFooterLinks then throws on null.
-        if (!NetworkChecker.check(activity)) return;
+        if (!NetworkChecker.isAvailable(activity)) return;
 
         // Unchecked cast; the result is only read, never added to.
         polytones = (List<DuoyinziEntity>) dataSource.queryPolytoneHanziEqual(polytone.getHanzi());
@@ -186,7 +186,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
         loadReadings(rootView);
         setupFooterLinks();
 
-        return wrapRootView(rootView);
+        return wrapContentView(rootView);
     }
 
     @Override

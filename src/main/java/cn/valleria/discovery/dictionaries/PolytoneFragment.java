@@ -23,7 +23,7 @@ import com.woozzu.android.widget.IndexableListView;
 
 import java.util.List;
 
-import common.core.base.ui.BaseFragment;
+import common.lib.kit.app.BaseFragment;
 import common.core.base.util.AccessChecker;
 
 /**
@@ -54,7 +54,7 @@ public class PolytoneFragment extends BaseFragment implements Toolbar.OnMenuItem
 
         for (int i = 0; i < N; i++) {
             MenuItem item = menu.findItem(menuIds[i]);
-            d.f.a.b_2 iDrawable = new d.f.a.b_2(activity, menuIcons[i]);
+            IconicsDrawable iDrawable = new IconicsDrawable(activity, menuIcons[i]);
             iDrawable.a();
             iDrawable.e(colorId);
             // findItem returns null if the inflated menu lacks the id, which would throw here.
@@ -190,7 +190,7 @@ public class PolytoneFragment extends BaseFragment implements Toolbar.OnMenuItem
             }
         });
 
-        return attachContentView(rootView);
+        return wrapContentView(rootView);
     }
 
     @Override

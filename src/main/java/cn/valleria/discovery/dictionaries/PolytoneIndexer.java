@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.core.base.util.ObjectCache;
+import common.lib.kit.util.ObjectCache;
 
 public class PolytoneIndexer {
 

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.core.base.ui.BaseFragment;
-import common.core.base.util.DeviceUtils;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.util.DeviceUtils;
 
 /**
  * Search page for polytones; results refresh on every change to the query text.
@@ -172,6 +172,6 @@ public class PolytoneSearchFragment extends BaseFragment {
 		// adapter.notifyDataSetChanged.
 		filterPolytones("");
 
-		return attachContentView(rootView);
+		return wrapContentView(rootView);
 	}
 }

@@ -199,7 +199,7 @@ public class MainActivity extends SupportActivity implements AgreementBase.Liste
 
     @Override
     protected void onDestroy() {
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

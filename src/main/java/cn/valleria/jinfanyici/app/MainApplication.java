@@ -35,9 +35,7 @@ import cn.valleria.member.model.ProMember;
 import cn.valleria.member.model.ProMemberHandler;
 import cn.valleria.member.model.ProductRepository;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.StringUtils;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
@@ -118,19 +116,19 @@ public class MainApplication extends AppComponent implements ProMemberHandler.Li
 
         {
             //oaid
-            final String oaid = e_2.a();
+            final String oaid = com.blankj.utilcode.util.DeviceUtils.getAndroidID();
             // If no OAID is available synchronously, the asynchronous SDK lookup is used, with a
             // fallback value when that is empty too; activate is called in both branches only
             // after setOaid.
-            if (!n.a(oaid)) {
+            if (!StringUtils.isEmpty(oaid)) {
                 serviceClient.setOaid(oaid);
                 serviceClient.activate();
             } else {
                 UMConfigure.getOaid(this, new OnGetOaidListener() {
                     @Override
                     public void onGetOaid(String oaid) {
-                        if (n.a(oaid)) {
-                            oaid = i.a();
+                        if (StringUtils.isEmpty(oaid)) {
+                            oaid = com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId();
                         }
                         serviceClient.setOaid(oaid);
                         serviceClient.activate();
@@ -190,7 +188,7 @@ public class MainApplication extends AppComponent implements ProMemberHandler.Li
         if (bannerAdController != null) {
             // Ads are removed only when the handler itself also reports VIP.
             if (memberHandler.isVip()) {
-                bannerAdController.removeAds();
+                bannerAdController.removeBanner();
             }
         }
     }

@@ -30,13 +30,16 @@ import cn.valleria.jinfanyici.fragment.more.DiscoveryFragment;
 import cn.valleria.kkcore.view.MainPagerAdapter;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.d.c_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.TabEntity;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
-import com.mikepenz.iconics.typeface.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.typeface.IIcon;
 
-import d.g.a.b.d_2;
-import d.g.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,9 +77,9 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
         // Loop bound 3 must match the lengths of itemIds and menuIcons, which are paired by index.
         for (int i = 0; i < 3; i++) {
             MenuItem item = menu.findItem(itemIds[i]);
-            d.f.a.b_2 icon = new d.f.a.b_2(_mActivity, menuIcons[i]);
-            icon.a();
-            icon.e(ContextCompat.getColor(_mActivity, R.color.colorWhite));
+            IconicsDrawable icon = new IconicsDrawable(_mActivity, menuIcons[i]);
+            icon.actionBar();
+            icon.color(ContextCompat.getColor(_mActivity, R.color.colorWhite));
             item.setIcon(icon);
         }
     }
@@ -94,7 +97,7 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
         viewPager.addOnPageChangeListener(this);
 
         {
-            ArrayList<com.flyco.tablayout.d.a_2> tabs = new ArrayList<>();
+            ArrayList<CustomTabEntity> tabs = new ArrayList<>();
             int selectTextColor = ContextCompat.getColor(this._mActivity, R.color.colorPrimary);
             IIcon[] icons = new IIcon[]{
                     GoogleMaterial.Icon.gmd_library_books,
@@ -106,25 +109,25 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
             // icons must have at least as many entries as tabTitles, or the loop fails with an
             // index error.
             for (int i = 0; i < tabTitles.size(); i++) {
-                d.f.a.b_2 sel = new d.f.a.b_2(_mActivity, icons[i]);
-                sel.a();
-                sel.e(selectTextColor);
-                d.f.a.b_2 unSel = new d.f.a.b_2(_mActivity, icons[i]);
-                unSel.a();
-                unSel.e(tabLayout.getTextUnselectColor());
-                tabs.add(new c_2(tabTitles.get(i), sel, unSel));
+                IconicsDrawable sel = new IconicsDrawable(_mActivity, icons[i]);
+                sel.actionBar();
+                sel.color(selectTextColor);
+                IconicsDrawable unSel = new IconicsDrawable(_mActivity, icons[i]);
+                unSel.actionBar();
+                unSel.color(tabLayout.getTextUnselectColor());
+                tabs.add(new TabEntity(tabTitles.get(i), sel, unSel));
             }
 
             tabLayout.setTextSelectColor(selectTextColor);
             tabLayout.setTabData(tabs);
-            tabLayout.setOnTabSelectListener(new com.flyco.tablayout.d.b_2() {
+            tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void a(int position) {
+                public void onTabReselect(int position) {
 
                 }
 
                 @Override
-                public void b(int position) {
+                public void onTabSelect(int position) {
                     // Tab taps switch the page without animation; onPageSelected then syncs the
                     // tab back, which is harmless because it selects the same tab.
                     viewPager.setCurrentItem(position, false);
@@ -140,20 +143,20 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
         ButterKnife.bind(this, root);
 
         // On tablets the keyboard no longer resizes the window, so the layout keeps its size.
-        if (DeviceUtils.isTablet(_mActivity)) {
+        if (DeviceUtils.shouldAdjustSoftInput(_mActivity)) {
             _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
         // 设置Toolbar
         toolbar = (Toolbar) root.findViewById(R.id.toolbar);
-        toolbar.setTitle(com.blankj.utilcode.util.c_2.c());
+        toolbar.setTitle(com.blankj.utilcode.util.AppUtils.getAppName());
         toolbar.setTitleTextColor(toolbarTextColor);
         toolbar.inflateMenu(R.menu.fragment_main);
         setupMenuIcons(toolbar.getMenu());
         toolbar.setOnMenuItemClickListener(this);
         // Init image loader
-        e_2 config = new e_2.b_2(_mActivity).t();
-        d_2.f().g(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(_mActivity).build();
+        ImageLoader.getInstance().init(config);
 
         setupTabs();
         return root;
@@ -179,7 +182,7 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
                 return false;
         }
 
-        MainFragment.this.t0(furItem);
+        MainFragment.this.start(furItem);
         return true;
     }
 

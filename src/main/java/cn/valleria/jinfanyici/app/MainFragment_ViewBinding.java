@@ -22,8 +22,8 @@ public class MainFragment_ViewBinding implements Unbinder {
     public MainFragment_ViewBinding(MainFragment target, View source) {
         // Ids must match the @BindView fields in MainFragment; a missing id fails while the view
         // is created.
-        target.viewPager = Utils.c(source, R.id.bottomNavigation, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.c(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.bottomNavigation, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
         target.toolbarTextColor = ContextCompat.getColor(source.getContext(), R.color.colorWhite);
     }
 

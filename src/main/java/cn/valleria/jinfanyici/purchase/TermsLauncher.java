@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.valleria.jinfanyici.R;
 import cn.valleria.jinfanyici.data.product.ProductIds;
 import common.app.purchase.fragment.PurchaseFragment;
-import common.app.ui.fragment.BaseFragment;
+import common.lib.kit.app.BaseFragment;
 
 public class TermsLauncher {
 
@@ -18,6 +18,6 @@ public class TermsLauncher {
         arguments.putSerializable("ARGUMENT_PRODUCT_NO_LIST", ProductIds.getProductNos());
         arguments.putString("ARGUMENT_TERM_URL", "https://www.appmaker.example/static/app/color/term.html");
         arguments.putString("ARGUMENT_PRO_DESCRIPTION", from.getString(R.string.pro_description));
-        from.getHostFragment().start(PurchaseFragment.newInstance(arguments));
+        from.getNavigationFragment().start(PurchaseFragment.newInstance(arguments));
     }
 }

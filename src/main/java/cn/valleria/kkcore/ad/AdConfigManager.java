@@ -2,6 +2,7 @@ package cn.valleria.kkcore.ad;
 
 import android.content.Context;
 
+import cn.valleria.kkcore.ad.provider.AdProvider;
 import cn.valleria.kkcore.util.ResourceUtils;
 
 import com.umeng.onlineconfig.OnlineConfigAgent;
@@ -87,6 +88,17 @@ public class AdConfigManager {
     public void registerAgent(AdAgent agent) {
         if (agent != null && agent.getName() != null) {
             agents.put(agent.getName(), agent);
+        }
+    }
+
+    public ConfigBuilder getConfigBuilder() {
+        return new ConfigBuilder(getConfig());
+    }
+
+    /** Registers the provider's agents. */
+    public void setAdProvider(AdProvider provider) {
+        for (AdAgent agent : provider.getAgents()) {
+            registerAgent(agent);
         }
     }
 }

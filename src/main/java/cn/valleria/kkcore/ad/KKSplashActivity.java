@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 
 import cn.valleria.kkcore.R;
 import cn.valleria.kkcore.ad.view.SplashAd;
-import cn.valleria.kkcore.app.AppComponent;
+import common.lib.kit.app.AppComponent;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import java.util.Arrays;
@@ -207,7 +207,7 @@ public class KKSplashActivity extends Activity implements SplashAd.Listener {
 
         ImageView splash = findViewById(R.id.splashImageView);
 
-        Drawable bg = c_2.a();
+        Drawable bg = AppUtils.getAppIcon();
         splash.setImageDrawable(bg);
 
         // Defaults to true; passing false shows the splash without launching main afterward.

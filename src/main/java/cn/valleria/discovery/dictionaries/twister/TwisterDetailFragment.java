@@ -23,13 +23,13 @@ import cn.valleria.discovery.dictionaries.LayoutIds;
 import cn.valleria.discovery.dictionaries.MenuIds;
 import cn.valleria.discovery.dictionaries.ViewIds;
 
-import core.app.base.fragment.BaseFragment;
-import core.app.base.fragment.NetworkChecker;
-import core.app.base.util.AssetUtils;
-import design.icons.drawable.IconDrawable;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import app.assets.AssetTextReader;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
-import com.mikepenz.iconics.typeface.a_2;
+import com.mikepenz.iconics.typeface.IIcon;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -157,7 +157,7 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
     private String loadTemplate() {
         if (cachedTemplate == null) {
             try {
-                cachedTemplate = AssetUtils.readText(activity.getAssets(), "html/twister_template.html");
+                cachedTemplate = AssetTextReader.readAssetText(activity.getAssets(), "html/twister_template.html");
             }
             catch (IOException e) {
                 cachedTemplate = "";
@@ -193,7 +193,7 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
         a_2[] icons = new a_2[] { GoogleMaterial.Icon.gmd_share };
         for (int i = 0; i < menuIds.length; ++i) {
             MenuItem item = menu.findItem(menuIds[i]);
-            IconDrawable drawable = new IconDrawable(activity, icons[i]);
+            IconicsDrawable drawable = new IconicsDrawable(activity, icons[i]);
             drawable.applyToolbarStyle();
             drawable.setColor(Color.LTGRAY);
             item.setIcon(drawable);

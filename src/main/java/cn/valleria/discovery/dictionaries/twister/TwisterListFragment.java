@@ -21,11 +21,11 @@ import cn.valleria.discovery.dictionaries.LayoutIds;
 import cn.valleria.discovery.dictionaries.MenuIds;
 import cn.valleria.discovery.dictionaries.ViewIds;
 
-import core.app.base.fragment.BaseFragment;
-import design.icons.drawable.IconDrawable;
+import common.lib.kit.app.BaseFragment;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
-import com.mikepenz.iconics.typeface.a_2;
+import com.mikepenz.iconics.typeface.IIcon;
 import com.scwang.smartrefresh.layout.b.h;
 
 import java.lang.reflect.Constructor;
@@ -124,7 +124,7 @@ public class TwisterListFragment extends BaseFragment implements Toolbar.OnMenuI
         a_2[] icons = new a_2[] { GoogleMaterial.Icon.gmd_search };
         for (int i = 0; i < menuIds.length; ++i) {
             MenuItem item = menu.findItem(menuIds[i]);
-            IconDrawable drawable = new IconDrawable(activity, icons[i]);
+            IconicsDrawable drawable = new IconicsDrawable(activity, icons[i]);
             drawable.applyToolbarStyle();
             drawable.setColor(ContextCompat.getColor(activity, ColorIds.colorIcon));
             item.setIcon(drawable);

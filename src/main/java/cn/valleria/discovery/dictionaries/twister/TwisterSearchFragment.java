@@ -19,10 +19,10 @@ import cn.valleria.discovery.dictionaries.ClassRegistry;
 import cn.valleria.discovery.dictionaries.LayoutIds;
 import cn.valleria.discovery.dictionaries.ViewIds;
 
-import core.app.base.fragment.BaseFragment;
-import core.app.base.fragment.NetworkChecker;
-import core.app.base.util.DeviceUtils;
-import core.app.base.util.KeyboardUtils;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.util.DeviceUtils;
+import common.lib.kit.util.KeyboardUtils;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class TwisterSearchFragment extends BaseFragment {
         emptyView.setText("无相关绕口令");
         emptyView.setVisibility(View.GONE);
         if (text.length() > 0) {
-            boolean isPinyin = com.github.stuxuhai.jpinyin.a_2.a(text);
+            boolean isPinyin = ChineseHelper.containsChinese(text);
             // Wraps the text in LIKE wildcards, e.g. "hong" becomes "%hong%".
             String keyWord = String.format("%%%s%%", text);
             // Unchecked cast from the wildcard list type; the list is only read.

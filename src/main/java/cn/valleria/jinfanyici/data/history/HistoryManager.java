@@ -130,7 +130,7 @@ public class HistoryManager {
             ObjectOutputStream objects = new ObjectOutputStream(bos);
             objects.writeObject(history);
             objects.close();
-            editor.e();
+            editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
         }

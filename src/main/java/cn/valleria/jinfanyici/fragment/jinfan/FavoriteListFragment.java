@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.app.core.base.BaseFragment;
+import common.lib.kit.app.BaseFragment;
 
 import cn.valleria.greendao.gen.DaoSession;
 import cn.valleria.greendao.gen.JinfanDao;
@@ -145,7 +145,7 @@ public class FavoriteListFragment extends BaseFragment
                 bundle.putSerializable(getResources().getString(R.string.key_jinfan), jinfan);
                 // The parent fragment is cast to j, so this fragment must be hosted inside one.
                 j parentFragment = (j) getParentFragment();
-                parentFragment.t0(JinfanWebFragment.newInstance(bundle));
+                parentFragment.start(JinfanWebFragment.newInstance(bundle));
             }
         });
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import common.app.core.base.BaseFragment;
+import common.lib.kit.app.BaseFragment;
 
 import cn.valleria.jinfanyici.R;
 import cn.valleria.jinfanyici.app.MainApplication;
@@ -77,7 +77,7 @@ public class HistoryFragment extends BaseFragment implements HistoryManager.Hist
         toolbar.inflateMenu(R.menu.clear_menu);
         toolbar.setOnMenuItemClickListener(this);
 
-        MainApplication application = (MainApplication) hostActivity.getApplicationContext();
+        MainApplication application = (MainApplication) activity.getApplicationContext();
         // The history manager comes from getConfigStore. This fragment registers as its single
         // listener, and onDestroyView clears it again.
         this.historyManager = application.getConfigStore();
@@ -87,7 +87,7 @@ public class HistoryFragment extends BaseFragment implements HistoryManager.Hist
         this.listView = view.findViewById(R.id.list_view);
 
         // 为ListView加数据源
-        this.adapter = new SimpleAdapter(hostActivity,
+        this.adapter = new SimpleAdapter(activity,
                 this.listData,
                 R.layout.listitem,
                 new String[] {"ItemTitle", "ItemText"},
@@ -98,7 +98,7 @@ public class HistoryFragment extends BaseFragment implements HistoryManager.Hist
         this.listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("\u5220\u9664");
                 builder.setMessage("\u662f\u5426\u5220\u9664该条历史记录？");
                 builder.setNegativeButton("\u53d6\u6d88", null);
@@ -132,7 +132,7 @@ public class HistoryFragment extends BaseFragment implements HistoryManager.Hist
 
         refreshList();
 
-        return wrapView(view);
+        return wrapContentView(view);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class HistoryFragment extends BaseFragment implements HistoryManager.Hist
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.action_clear) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("\u6d4f\u89c8\u8bb0\u5f55");
             builder.setMessage("\u662f\u5426\u6e05\u7a7a历史\u6d4f览记录？");
             builder.setNegativeButton("\u53d6\u6d88", null);

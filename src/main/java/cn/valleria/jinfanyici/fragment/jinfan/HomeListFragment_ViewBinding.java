@@ -21,7 +21,7 @@ public class HomeListFragment_ViewBinding implements Unbinder {
   public HomeListFragment_ViewBinding(HomeListFragment target, View source) {
     // Utils.c looks up the view by id and casts it to IndexableLayout; the string names the field
     // in error messages.
-    target.indexableLayout = Utils.c(source, R.id.indexable_layout, "field \'indexableLayout\'", IndexableLayout.class);
+    target.indexableLayout = Utils.findRequiredViewAsType(source, R.id.indexable_layout, "field \'indexableLayout\'", IndexableLayout.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.app.core.base.BaseFragment;
-import common.app.core.base.NetworkChecker;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
 
 import cn.valleria.discovery.dictionaries.HanziDetailFragment;
 import cn.valleria.greendao.gen.DaoSession;
@@ -77,8 +77,8 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
         while (start < text.length()) {
             char ch = text.charAt(start);
             int end = start + 1;
-            // hostActivity must still be alive, because CharSpan and the color lookup both use it.
-            CharSpan ds = new CharSpan(hostActivity, start, end, ch);
+            // activity must still be alive, because CharSpan and the color lookup both use it.
+            CharSpan ds = new CharSpan(activity, start, end, ch);
             spans.add(ds);
             start = end;
         }
@@ -90,7 +90,7 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
             span.setClickListener(this);
             sp.setSpan(span, span.getStart(), span.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(hostActivity, R.color.link_color));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.link_color));
             sp.setSpan(foregroundColorSpan, span.getStart(), span.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -118,14 +118,14 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
         }
 
         String text = isFavorite() ? "\u5df2\u6536\u85cf" : "\u5df2\u53d6\u6d88\u6536\u85cf";
-        Toast.makeText(hostActivity, text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
 
         // The broadcast tells FavoriteListFragment to reload. It is sent for both adding and
         // removing.
         Intent intent = new Intent();
         intent.setAction(getResources().getString(R.string.broadcast_favorite));
         intent.putExtra(getResources().getString(R.string.key_jinfan), this.jinfan);
-        hostActivity.sendBroadcast(intent);
+        activity.sendBroadcast(intent);
 
         if (isFavorite()) {
             trackEvent("favorite");
@@ -140,7 +140,7 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
     }
 
     private String buildHtml() {
-        MainApplication application = (MainApplication) hostActivity.getApplicationContext();
+        MainApplication application = (MainApplication) activity.getApplicationContext();
         String html = application.getExampleHtml();
         // The page template holds a __BODY__ placeholder that is swapped for the meaning. A null
         // detail would throw here.
@@ -161,7 +161,7 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
     private void trackEvent(String name) {
         HashMap<String, String> map = new HashMap<>();
         map.put("name", name);
-        MobclickAgent.onEvent(hostActivity, "EventJinfanWebViewClick", map);
+        MobclickAgent.onEvent(activity, "EventJinfanWebViewClick", map);
     }
 
     public static JinfanWebFragment newInstance(Bundle args)
@@ -222,7 +222,7 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
     @Override
     public void onCharClick(CharSpan span) {
         // 如果无可用网络，应该不允许点击
-        if (!NetworkChecker.isConnected(hostActivity)) {
+        if (!NetworkChecker.isAvailable(activity)) {
             return;
         }
 
@@ -246,14 +246,14 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
         // The template is loaded with JavaScript enabled.
         webView.getSettings().setJavaScriptEnabled(true);
 
-        DaoSession daoSession = ((MainApplication) hostActivity.getApplicationContext()).getDaoSession();
+        DaoSession daoSession = ((MainApplication) activity.getApplicationContext()).getDaoSession();
         daoSession.getJinfanDao();
         this.detailDao = daoSession.getJinfanDetailDao();
         this.favDao = daoSession.getJinfanFavDao();
 
         this.jinfan = (Jinfan) getArguments().getSerializable(getResources().getString(R.string.key_jinfan));
         // 添加到浏览历史
-        HistoryManager.broadcastItem(hostActivity, this.jinfan);
+        HistoryManager.broadcastItem(activity, this.jinfan);
         // The detail is loaded by the word's jfId and may be null if no detail row exists.
         this.detail = this.detailDao.load(this.jinfan.getJfId());
 
@@ -270,13 +270,13 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
         titleTextView.setText(buildTitle(this.jinfan.getTitle()));
         titleTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // Without a network the WebView stays empty, and html stays null.
-        if (NetworkChecker.isConnected(hostActivity)) {
+        if (NetworkChecker.isAvailable(activity)) {
             html = buildHtml();
             loadHtml(html);
         }
 
         updateFavoriteIcon();
-        return wrapView(view);
+        return wrapContentView(view);
     }
 
 }

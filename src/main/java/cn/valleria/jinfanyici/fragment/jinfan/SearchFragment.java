@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import common.app.core.base.BaseFragment;
-import common.app.core.base.NetworkChecker;
-import common.app.core.util.DeviceUtils;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.util.DeviceUtils;
 
 import cn.valleria.greendao.gen.DaoSession;
 import cn.valleria.greendao.gen.JinfanDao;
@@ -48,7 +48,7 @@ public class SearchFragment extends BaseFragment
     // 当输入框输入变化时
     private void search(String text) {
         // Offline, the query text is ignored and the previous results stay shown.
-        if (!NetworkChecker.isConnected(hostActivity)) {
+        if (!NetworkChecker.isAvailable(activity)) {
             return;
         }
 
@@ -102,12 +102,12 @@ public class SearchFragment extends BaseFragment
         toolbar.setTitle("\u641c\u7d22");
 
         // 平板上调整软键盘模式
-        boolean isPad = DeviceUtils.isPad(hostActivity);
+        boolean isPad = DeviceUtils.shouldAdjustSoftInput(activity);
         if (isPad) {
-            hostActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
-        MainApplication application = (MainApplication) hostActivity.getApplicationContext();
+        MainApplication application = (MainApplication) activity.getApplicationContext();
         DaoSession daoSession = application.getDaoSession();
         this.jinfanDao = daoSession.getJinfanDao();
 
@@ -131,7 +131,7 @@ public class SearchFragment extends BaseFragment
         this.listView = view.findViewById(R.id.search_result);
 
         // 为ListView加数据源
-        this.adapter = new SimpleAdapter(hostActivity,
+        this.adapter = new SimpleAdapter(activity,
                 this.listData,
                 R.layout.listitem,
                 new String[] {"ItemTitle", "ItemText"},
@@ -142,7 +142,7 @@ public class SearchFragment extends BaseFragment
         this.listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                InputMethodManager inputMethodManager = (InputMethodManager) hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 // Returning false lets the list still scroll and take clicks.
                 return false;
@@ -177,10 +177,10 @@ public class SearchFragment extends BaseFragment
             search("");
             this.searchView.requestFocus();
             if (isPad) {
-                hostActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+                activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
         }
 
-        return wrapView(view);
+        return wrapContentView(view);
     }
 }

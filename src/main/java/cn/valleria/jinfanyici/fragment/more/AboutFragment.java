@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.app.ui.fragment.BaseFragment;
+import common.lib.kit.app.BaseFragment;
 import common.app.ui.util.FeedbackMailer;
 
 import cn.valleria.jinfanyici.R;
@@ -26,9 +26,10 @@ import cn.valleria.jinfanyici.purchase.TermsLauncher;
 import cn.valleria.kkcore.view.KKListViewCell;
 import cn.valleria.member.model.ProMemberHandler;
 
-import com.blankj.utilcode.util.c_2;
-
-import d.g.a.b.k.b_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Screen listing app info, legal links, support contact, store rating and the member purchase
@@ -68,8 +69,8 @@ public class AboutFragment extends BaseFragment {
         // Only every third tap rewrites the detail text, e.g. taps 3, 6 and 9; other taps leave it
         // unchanged.
         if (clickCount%3 == 0) {
-            // Appends the fixed "hw" suffix inside the parentheses after the c_2.f() value.
-            String versionName = String.format("%s(%s%s)", c_2.h(), c_2.f(), "hw");
+            // Appends the fixed "hw" suffix inside the parentheses after the version code.
+            String versionName = String.format("%s(%s%s)", AppUtils.getAppVersionName(), AppUtils.getAppVersionCode(), "hw");
             versionCell.getDetailTextView().setText(versionName);
         }
     }
@@ -84,12 +85,12 @@ public class AboutFragment extends BaseFragment {
         // logoImageView and purchaseMemberCell stay null.
         ButterKnife.bind(this, rootView);
 
-        d.g.a.b.c_2.b_2 optionsBuilder = new d.g.a.b.c_2.b_2();
-        // The builder option takes the value 24 through b_2; the image is loaded from a drawable
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        // The logo is drawn with corners rounded by 24 px; the image is loaded from a drawable
         // resource id, not a file or URL.
-        optionsBuilder.v(new b_2(24));
-        d.g.a.b.c_2 options = optionsBuilder.t();
-        d.g.a.b.d_2.f().d("drawable://" + R.drawable.image_logo_ios7,
+        optionsBuilder.displayer(new RoundedBitmapDisplayer(24));
+        DisplayImageOptions options = optionsBuilder.build();
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.image_logo_ios7,
                 logoImageView, options);
 
         TextView textView = rootView.findViewById(R.id.text_app_name);

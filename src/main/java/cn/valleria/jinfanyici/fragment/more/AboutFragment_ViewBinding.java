@@ -24,7 +24,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         // findRequiredView fails if the layout lacks the id, so every id used here must exist in
         // fragment_about.
         View view = Utils.findRequiredView(rootView, R.id.cell_purchase_member, "field 'purchaseMemberCell' and method 'didMemberCellClicked'");
-        target.purchaseMemberCell = Utils.a(view, R.id.cell_purchase_member, "field 'purchaseMemberCell'", KKListViewCell.class);
+        target.purchaseMemberCell = Utils.castView(view, R.id.cell_purchase_member, "field 'purchaseMemberCell'", KKListViewCell.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -33,7 +33,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(rootView, R.id.cell_version_name, "field 'versionCell' and method 'didVersionCellClicked'");
-        target.versionCell = Utils.a(view, R.id.cell_version_name, "field 'versionCell'", KKListViewCell.class);
+        target.versionCell = Utils.castView(view, R.id.cell_version_name, "field 'versionCell'", KKListViewCell.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -42,7 +42,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
         });
 
         // The logo is looked up without a click handler, so no listener is attached to it.
-        target.logoImageView = Utils.c(rootView, R.id.image_logo_ios7, "field 'logoImageView'", ImageView.class);
+        target.logoImageView = Utils.findRequiredViewAsType(rootView, R.id.image_logo_ios7, "field 'logoImageView'", ImageView.class);
 
         view = Utils.findRequiredView(rootView, R.id.cell_privacy, "method 'didPrivacyCellClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {

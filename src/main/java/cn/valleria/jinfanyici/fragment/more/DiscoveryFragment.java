@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import app.converter.MartianTextFragment;
 import app.converter.SimplifiedTraditionalFragment;
-import common.app.ui.fragment.NetworkChecker;
+import common.lib.kit.app.NetworkChecker;
 
 import cn.valleria.discovery.ask.AskListFragment;
 import cn.valleria.discovery.ask.BrainItemHandler;
@@ -58,7 +58,7 @@ public class DiscoveryFragment extends SupportFragment {
         // it shows.
         args.putSerializable("ArgumentHandlerClass", ProverItemHandler.class);
         fragment.setArguments(args);
-        ((SupportFragment) getParentFragment()).t0(fragment);
+        ((SupportFragment) getParentFragment()).start(fragment);
 
         trackMenuClick(ProverItemHandler.class.getSimpleName());
     }
@@ -69,7 +69,7 @@ public class DiscoveryFragment extends SupportFragment {
         Bundle args = new Bundle();
         args.putSerializable("ArgumentHandlerClass", BrainItemHandler.class);
         fragment.setArguments(args);
-        ((SupportFragment) getParentFragment()).t0(fragment);
+        ((SupportFragment) getParentFragment()).start(fragment);
 
         trackMenuClick(BrainItemHandler.class.getSimpleName());
     }
@@ -79,7 +79,7 @@ public class DiscoveryFragment extends SupportFragment {
         CiyuSearchFragment fragment = new CiyuSearchFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
-        ((SupportFragment) getParentFragment()).t0(fragment);
+        ((SupportFragment) getParentFragment()).start(fragment);
 
         trackMenuClick(CiyuSearchFragment.class.getSimpleName());
     }
@@ -121,7 +121,7 @@ public class DiscoveryFragment extends SupportFragment {
                         // Needs a public no-argument constructor; if creation fails the exception
                         // is swallowed, yet the event is still tracked.
                         SupportFragment fragment = (SupportFragment) fragmentClass.newInstance();
-                        ((SupportFragment) getParentFragment()).t0(fragment);
+                        ((SupportFragment) getParentFragment()).start(fragment);
                     } catch (java.lang.InstantiationException e) {
 
                     } catch (IllegalAccessException e) {
