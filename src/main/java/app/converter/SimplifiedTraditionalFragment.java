@@ -118,7 +118,7 @@ public class SimplifiedTraditionalFragment extends BaseFragment implements Toolb
         for (int i = 0; i < 1; i++) {
             MenuItem item = menu.findItem(ids[i]);
             IconicsDrawable d = new IconicsDrawable(activity, icons[i]);
-            d.actionBarSize();
+            d.actionBar();
             d.color(ContextCompat.getColor(activity, ColorRes.iconColor));
             item.setIcon(d);
         }
