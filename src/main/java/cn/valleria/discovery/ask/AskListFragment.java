@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import common.lib.kit.app.BaseFragment;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
 
 import java.lang.reflect.Constructor;
@@ -195,8 +196,8 @@ public class AskListFragment extends BaseFragment
             MenuItem menuItem = menu.findItem(menuIdArr[i]);
             IconicsDrawable drawable = new IconicsDrawable(
                     activity, iconArr[i]);
-            drawable.a();
-            drawable.e(ContextCompat
+            drawable.actionBar();
+            drawable.color(ContextCompat
                     .getColor(activity, ColorRes.primaryColor));
             menuItem.setIcon(drawable);
         }
