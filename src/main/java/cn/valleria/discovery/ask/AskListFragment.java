@@ -87,9 +87,9 @@ public class AskListFragment extends BaseFragment
             loadingPrevious = false;
             return;
         }
-        // With firstNumber 41 this loads offsets 21 to 40, which are numbers 21 to 40. Near the
+        // With firstNumber 41 this loads offsets 20 to 39, which are numbers 21 to 40. Near the
         // top, firstNumber 11 gives offset 0 and size 10.
-        int startIdx = firstNumber - loadSize;
+        int startIdx = firstNumber - 1 - loadSize;
         if(startIdx < 0) {
             startIdx = 0;
             loadSize = firstNumber - 1;
