@@ -17,6 +17,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.github.stuxuhai.jpinyin.ChineseHelper;
+
 import androidx.annotation.Nullable;
 
 import info.hoang8f.android.segmented.SegmentedGroup;

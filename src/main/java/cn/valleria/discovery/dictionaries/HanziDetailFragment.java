@@ -10,6 +10,8 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
+import com.github.stuxuhai.jpinyin.ChineseHelper;
+
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -43,14 +45,14 @@ public class HanziDetailFragment extends BaseFragment {
         toolbar.setTitle("字典");
 
         // 数据源类：优先取参数中指定的类，否则按名称查找
-        PolytoneDataSource2 dataSource = null;
+        HanziDataSource dataSource = null;
         Class<?> sourceClass = (Class<?>) getArguments().getSerializable("ZIDIAN_SOURCE_CLASS");
         if (sourceClass == null) {
             sourceClass = ClassRegistry.findClass("ZIDIAN_SOURCE_CLASS");
         }
         try {
             Constructor cons = sourceClass.getDeclaredConstructor(Context.class);
-            dataSource = (PolytoneDataSource2)cons.newInstance(activity);
+            dataSource = (HanziDataSource)cons.newInstance(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

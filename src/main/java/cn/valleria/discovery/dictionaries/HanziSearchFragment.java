@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.github.stuxuhai.jpinyin.ChineseHelper;
+
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
     private ListView resultList;
     private TextView emptyView;
     private HanziAdapter adapter;
-    private PolytoneDataSource2 dataSource;
+    private HanziDataSource dataSource;
 
     /**
      * Replaced wholesale by each search, never mutated in place; the adapter reads it directly, so
@@ -75,7 +77,7 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
         // failure dataSource stays null and any later query throws.
         try {
             Constructor cons = sourceClass.getDeclaredConstructor(Context.class);
-            dataSource = (PolytoneDataSource2)cons.newInstance(activity);
+            dataSource = (HanziDataSource)cons.newInstance(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,7 +45,7 @@ public class IdiomDetailFragment extends BaseFragment
     private ListView listView;
     private TextView contentView;
 
-    private Speaker speaker;
+    private TextSpeaker speaker;
     private Class<?> speakerClass;
     private ArrayList<HashMap<String, String>> detailItems;
     private InterstitialAdManager adBanner;
@@ -127,7 +127,7 @@ public class IdiomDetailFragment extends BaseFragment
     private void speak() {
         if (speaker == null) {
             try {
-                speaker = (Speaker)speakerClass.getDeclaredConstructor(Context.class).newInstance(activity);
+                speaker = (TextSpeaker)speakerClass.getDeclaredConstructor(Context.class).newInstance(activity);
             }
             catch (Exception e) {
                 // If construction fails, speaker stays null and the calls below throw.
@@ -135,8 +135,8 @@ public class IdiomDetailFragment extends BaseFragment
             }
         }
         // Stops any earlier utterance so repeated taps do not overlap.
-        speaker.stop();
-        speaker.speak(idiom.getTitle());
+        speaker.stopSpeaking();
+        speaker.startSpeaking(idiom.getTitle());
     }
 
     protected void setupMenuIcon(Menu menu) {
@@ -148,9 +148,9 @@ public class IdiomDetailFragment extends BaseFragment
         };
         for (int i = 0; i < menuIds_menu.length; i++) {
             MenuItem item = menu.findItem(menuIds_menu[i]);
-            b_2 icon = new b_2(activity, menuIcons_menu[i]);
-            icon.a();
-            icon.e(ContextCompat.getColor(activity, ColorIds.menu_icon));
+            IconicsDrawable icon = new IconicsDrawable(activity, menuIcons_menu[i]);
+            icon.actionBar();
+            icon.color(ContextCompat.getColor(activity, ColorIds.menu_icon));
             item.setIcon(icon);
         }
     }
@@ -175,9 +175,9 @@ public class IdiomDetailFragment extends BaseFragment
             // is non-empty.
             if (position == 0 && speakerClass != null) {
                 int color = ContextCompat.getColor(activity, ColorIds.speaker_icon);
-                b_2 icon = new b_2(activity, "faw_volume_up");
-                icon.e(color);
-                icon.t(16);
+                IconicsDrawable icon = new IconicsDrawable(activity, "faw_volume_up");
+                icon.color(color);
+                icon.sizeDp(16);
                 button.setImageDrawable(icon);
                 button.setVisibility(View.VISIBLE);
                 button.setOnClickListener(new View.OnClickListener() {
@@ -197,12 +197,12 @@ public class IdiomDetailFragment extends BaseFragment
 
     // CharSpanClickListener
     @Override
-    public void onCharSpanClick(CharSpan charSpan) {
+    public void onCharClick(CharSpan charSpan) {
         if (!NetworkChecker.isAvailable(activity)) return;
 
         Bundle args = new Bundle();
         // Concatenating with "" turns the char into a one-character String.
-        args.putString("HanZi", "" + charSpan.getCharacter());
+        args.putString("HanZi", "" + charSpan.getChar());
 
         HanziDetailFragment hanziDetailF = (HanziDetailFragment)HanziDetailFragment.newInstance(args);
         start(hanziDetailF);
@@ -297,7 +297,7 @@ public class IdiomDetailFragment extends BaseFragment
         // Stops speech when the view goes away, then drops the instance so it is recreated for a
         // new view.
         if (speaker != null && speaker.isSpeaking()) {
-            speaker.stop();
+            speaker.stopSpeaking();
         }
         speaker = null;
         super.onDestroyView();

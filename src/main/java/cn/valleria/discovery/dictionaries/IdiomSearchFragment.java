@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import cn.valleria.jinfanyici.fragment.jinfan.SearchFragment;
 import common.lib.kit.app.BaseFragment;
 import common.lib.kit.app.NetworkChecker;
 import common.lib.kit.util.DeviceUtils;
@@ -135,7 +136,7 @@ public class IdiomSearchFragment extends BaseFragment {
             public void onClick(View v) {
                 Bundle args = new Bundle();
                 args.putString("SearchText", searchView.getQuery().toString());
-                SearchResultFragment srF = (SearchResultFragment)SearchResultFragment.newInstance(args);
+                SearchFragment srF = (SearchFragment)SearchFragment.newInstance(args);
                 start(srF);
             }
         });

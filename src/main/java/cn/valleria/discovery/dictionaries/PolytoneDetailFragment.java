@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
+import cn.valleria.jinfanyici.fragment.jinfan.SearchFragment;
 import cn.valleria.kkcore.view.KKListViewCell;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
@@ -79,7 +80,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
 
         KKListViewCell resultCell = (KKListViewCell) viewGroup.findViewById(ViewIds.hanzi_detail_cell);
         String message = String.format("查询 “%s” 字典解析", polytone.getHanzi());
-        resultCell.getTextView().setText(message);
+        ((TextView) resultCell.findViewById(ViewIds.cellText)).setText(message);
         resultCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +94,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
         });
         KKListViewCell idiomCell = (KKListViewCell) viewGroup.findViewById(ViewIds.related_idioms_cell);
         message = String.format("查询 “%s” 字相关成语", polytone.getHanzi());
-        idiomCell.getTextView().setText(message);
+        ((TextView) idiomCell.findViewById(ViewIds.cellText)).setText(message);
         idiomCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +108,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
         });
         KKListViewCell wordCell = (KKListViewCell) viewGroup.findViewById(ViewIds.related_words_cell);
         message = String.format("查询 “%s” 字相关词语", polytone.getHanzi());
-        wordCell.getTextView().setText(message);
+        ((TextView) wordCell.findViewById(ViewIds.cellText)).setText(message);
         wordCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +116,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
                 String key = polytone.getHanzi();
                 Bundle args = new Bundle();
                 args.putString("SearchText", key);
-                SearchResultFragment fragment = (SearchResultFragment)SearchResultFragment.newInstance(args);
+                SearchFragment fragment = (SearchFragment)SearchFragment.newInstance(args);
                 start(fragment);
             }
         });
@@ -153,9 +154,9 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
         };
         for (int i = 0; i < menuIds_menu.length; i++) {
             MenuItem item = menu.findItem(menuIds_menu[i]);
-            b_2 icon = new b_2(activity, menuIcons_menu[i]);
-            icon.a();
-            icon.e(Color.LTGRAY);
+            IconicsDrawable icon = new IconicsDrawable(activity, menuIcons_menu[i]);
+            icon.actionBar();
+            icon.color(Color.LTGRAY);
             item.setIcon(icon);
         }
     }

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.woozzu.android.widget.IndexableListView;
 
@@ -55,8 +56,8 @@ public class PolytoneFragment extends BaseFragment implements Toolbar.OnMenuItem
         for (int i = 0; i < N; i++) {
             MenuItem item = menu.findItem(menuIds[i]);
             IconicsDrawable iDrawable = new IconicsDrawable(activity, menuIcons[i]);
-            iDrawable.a();
-            iDrawable.e(colorId);
+            iDrawable.actionBar();
+            iDrawable.color(colorId);
             // findItem returns null if the inflated menu lacks the id, which would throw here.
             item.setIcon(iDrawable);
         }

@@ -3,7 +3,7 @@ package cn.valleria.discovery.term;
 import android.content.Context;
 
 import cn.valleria.discovery.dictionaries.CharacterEntity;
-import cn.valleria.discovery.dictionaries.PolytoneDataSource2;
+import cn.valleria.discovery.dictionaries.HanziDataSource;
 import cn.valleria.greendao.gen.HanziDao;
 import cn.valleria.jinfanyici.app.MainApplication;
 
@@ -14,7 +14,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 /**
  * Character lookups over the Hanzi table through the shared DaoSession.
  */
-public class ZidianDataHandler implements PolytoneDataSource2 {
+public class ZidianDataHandler implements HanziDataSource {
     private HanziDao hanziDao;
 
 

@@ -190,12 +190,12 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
 
     public void setShareMenuIcon(Menu menu) {
         int[] menuIds = new int[] { ViewIds.menuShare };
-        a_2[] icons = new a_2[] { GoogleMaterial.Icon.gmd_share };
+        IIcon[] icons = new IIcon[] { GoogleMaterial.Icon.gmd_share };
         for (int i = 0; i < menuIds.length; ++i) {
             MenuItem item = menu.findItem(menuIds[i]);
             IconicsDrawable drawable = new IconicsDrawable(activity, icons[i]);
-            drawable.applyToolbarStyle();
-            drawable.setColor(Color.LTGRAY);
+            drawable.actionBar();
+            drawable.color(Color.LTGRAY);
             item.setIcon(drawable);
         }
     }

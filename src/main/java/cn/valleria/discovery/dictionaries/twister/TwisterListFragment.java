@@ -121,12 +121,12 @@ public class TwisterListFragment extends BaseFragment implements Toolbar.OnMenuI
 
     private void setSearchMenuIcon(Menu menu) {
         int[] menuIds = new int[] { ViewIds.menuSearch };
-        a_2[] icons = new a_2[] { GoogleMaterial.Icon.gmd_search };
+        IIcon[] icons = new IIcon[] { GoogleMaterial.Icon.gmd_search };
         for (int i = 0; i < menuIds.length; ++i) {
             MenuItem item = menu.findItem(menuIds[i]);
             IconicsDrawable drawable = new IconicsDrawable(activity, icons[i]);
-            drawable.applyToolbarStyle();
-            drawable.setColor(ContextCompat.getColor(activity, ColorIds.colorIcon));
+            drawable.actionBar();
+            drawable.color(ContextCompat.getColor(activity, ColorIds.colorIcon));
             item.setIcon(drawable);
         }
     }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.github.stuxuhai.jpinyin.ChineseHelper;
+
 import cn.valleria.discovery.dictionaries.ClassRegistry;
 import cn.valleria.discovery.dictionaries.LayoutIds;
 import cn.valleria.discovery.dictionaries.ViewIds;
