@@ -10,6 +10,7 @@ import common.lib.kit.app.agreement.AgreementBase;
 import common.lib.kit.util.DeviceUtils;
 
 import cn.valleria.discovery.dictionaries.ClassRegistry;
+import cn.valleria.discovery.dictionaries.TtsTextSpeaker;
 import cn.valleria.discovery.idiom.IdiomDataHandler;
 import cn.valleria.discovery.term.PolytoneDataHandler;
 import cn.valleria.discovery.term.TermDataHandler;
@@ -91,6 +92,7 @@ public class MainApplication extends AppComponent implements ProMemberHandler.Li
         ClassRegistry.registerClass("IdiomDataSource", IdiomDataHandler.class);
         ClassRegistry.registerClass("PolytoneDataSource", PolytoneDataHandler.class);
         ClassRegistry.registerClass("TwisterDataSource", TwisterDataHandler.class);
+        ClassRegistry.registerClass("ARGUMENT_TEXT_SPEAKER_IMPL_CLASS", TtsTextSpeaker.class);
 
         String oss = Jinfanyici_JNI.getSignKey(this);
         // A native result of "error" marks the signature invalid; MainActivity then shows the exit
