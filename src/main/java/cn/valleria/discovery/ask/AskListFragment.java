@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import common.lib.kit.app.BaseFragment;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
 
 import java.lang.reflect.Constructor;
@@ -86,9 +87,9 @@ public class AskListFragment extends BaseFragment
             loadingPrevious = false;
             return;
         }
-        // With firstNumber 41 this loads offsets 21 to 40, which are numbers 21 to 40. Near the
+        // With firstNumber 41 this loads offsets 20 to 39, which are numbers 21 to 40. Near the
         // top, firstNumber 11 gives offset 0 and size 10.
-        int startIdx = firstNumber - loadSize;
+        int startIdx = firstNumber - 1 - loadSize;
         if(startIdx < 0) {
             startIdx = 0;
             loadSize = firstNumber - 1;
@@ -195,8 +196,8 @@ public class AskListFragment extends BaseFragment
             MenuItem menuItem = menu.findItem(menuIdArr[i]);
             IconicsDrawable drawable = new IconicsDrawable(
                     activity, iconArr[i]);
-            drawable.a();
-            drawable.e(ContextCompat
+            drawable.actionBar();
+            drawable.color(ContextCompat
                     .getColor(activity, ColorRes.primaryColor));
             menuItem.setIcon(drawable);
         }
