@@ -49,12 +49,12 @@ public class StartApp extends AppTestCase {
 
         View root = screen.getWindow().getDecorView();
         System.out.println("== " + screen.getClass().getSimpleName() + " (opened from " + launcher.getClass().getSimpleName() + ")");
-        System.out.println(String.join("\n", texts(root)));
+        System.out.println(String.join("\n", shownTexts(root)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         View dialogView = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
         if (dialogView != null) {
             System.out.println("== dialog");
-            System.out.println(String.join("\n", texts(dialogView)));
+            System.out.println(String.join("\n", shownTexts(dialogView)));
         }
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

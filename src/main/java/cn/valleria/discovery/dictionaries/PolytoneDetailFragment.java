@@ -80,7 +80,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
 
         KKListViewCell resultCell = (KKListViewCell) viewGroup.findViewById(ViewIds.hanzi_detail_cell);
         String message = String.format("查询 “%s” 字典解析", polytone.getHanzi());
-        ((TextView) resultCell.findViewById(ViewIds.cellText)).setText(message);
+        resultCell.getTextView().setText(message);
         resultCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
         });
         KKListViewCell idiomCell = (KKListViewCell) viewGroup.findViewById(ViewIds.related_idioms_cell);
         message = String.format("查询 “%s” 字相关成语", polytone.getHanzi());
-        ((TextView) idiomCell.findViewById(ViewIds.cellText)).setText(message);
+        idiomCell.getTextView().setText(message);
         idiomCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
         });
         KKListViewCell wordCell = (KKListViewCell) viewGroup.findViewById(ViewIds.related_words_cell);
         message = String.format("查询 “%s” 字相关词语", polytone.getHanzi());
-        ((TextView) wordCell.findViewById(ViewIds.cellText)).setText(message);
+        wordCell.getTextView().setText(message);
         wordCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

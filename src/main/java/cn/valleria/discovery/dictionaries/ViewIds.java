@@ -64,7 +64,6 @@ public final class ViewIds {
     public static final int hanzi_detail_cell = R.id.hanzi_detail_cell;
     public static final int related_idioms_cell = R.id.related_idioms_cell;
     public static final int related_words_cell = R.id.related_words_cell;
-    public static final int cellText = R.id.cell_text;
     public static final int readButton = R.id.button_read;
     public static final int pinyinButton = R.id.button_pinyin;
     public static final int pinyinContainer = R.id.pinyin_container;

@@ -15,18 +15,23 @@ import cn.valleria.kkcore.R;
  */
 public class KKListViewCell extends LinearLayout {
 
+    private final TextView textView;
     private final TextView detailTextView;
 
     public KKListViewCell(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.kk_list_view_cell, this, true);
-        TextView textView = findViewById(R.id.cell_text);
+        textView = findViewById(R.id.cell_text);
         detailTextView = findViewById(R.id.cell_detail_text);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KKListViewCell);
         textView.setText(a.getString(R.styleable.KKListViewCell_cellText));
         detailTextView.setText(a.getString(R.styleable.KKListViewCell_cellDetailText));
         a.recycle();
+    }
+
+    public TextView getTextView() {
+        return textView;
     }
 
     public TextView getDetailTextView() {

@@ -49,6 +49,7 @@ public class SignatureTest extends AppTestCase {
         System.setSecurityManager(new ExitTrap());
         try {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
             fail("the exit button must end the process");
         } catch (SecurityException expected) {
             assertEquals("exit 0", expected.getMessage());

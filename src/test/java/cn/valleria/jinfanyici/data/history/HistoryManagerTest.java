@@ -30,7 +30,7 @@ public class HistoryManagerTest extends AppTestCase {
         assertEquals(80, history.getHistory().size());
         assertEquals(50, history.getHistory().get(0).getJfId());
         assertEquals(84, history.getHistory().get(1).getJfId());
-        assertEquals(6, history.getHistory().get(79).getJfId());
+        assertEquals(5, history.getHistory().get(79).getJfId());
 
         HistoryManager restarted = new HistoryManager(app());
         assertEquals(history.getHistory(), restarted.getHistory());

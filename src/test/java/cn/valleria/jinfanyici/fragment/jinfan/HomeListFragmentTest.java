@@ -13,7 +13,11 @@ import cn.valleria.jinfanyici.model.entity.Jinfan;
 
 import me.yokeyword.indexablerv.IndexableLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class HomeListFragmentTest extends AppTestCase {
 
@@ -22,7 +26,10 @@ public class HomeListFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void wordsAreGroupedByPinyinInitialSampleFirstThenAll() throws InterruptedException {
+    public void wordsAreGroupedByPinyinInitialSampleFirstThenAll() {
+        // The full list loads in the background; the test lets it finish when it wants.
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         controller = org.robolectric.Robolectric.buildActivity(cn.valleria.jinfanyici.app.MainActivity.class).setup();
         idle();
         clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
@@ -40,11 +47,8 @@ public class HomeListFragmentTest extends AppTestCase {
         assertEquals("爱护", rowText(list, 1));
         int sampleCount = list.getAdapter().getCount();
 
-        long deadline = System.currentTimeMillis() + 5000;
-        while (list.getAdapter().getCount() == sampleCount && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            idle();
-        }
+        background.get(0).run();
+        idle();
         ListAdapter rows = list.getAdapter();
         assertEquals(sampleCount + 3, rows.getCount());
         assertEquals("B", rowText(list, 1 + 3 + 30));
