@@ -1,8 +1,7 @@
 /*
  * Stand-in for woozzu's IndexScroller (com.woozzu.android.widget), which no registry serves: the
  * index bar of an IndexableListView. It lists the sections of the list's SectionIndexer adapter
- * from top to bottom and moves the list to the section under the finger. p() is the library's
- * obfuscated call that shows the bar.
+ * from top to bottom and moves the list to the section under the finger.
  */
 package com.woozzu.android.widget;
 
@@ -31,7 +30,7 @@ public class IndexScroller {
     }
 
     /** Shows the index bar. */
-    public void p() {
+    public void show() {
         shown = true;
         listView.invalidate();
     }

@@ -162,7 +162,7 @@ public class PolytoneFragment extends BaseFragment implements Toolbar.OnMenuItem
             indexAdapter = new PolytoneIndexAdapter(getActivity());
         listView.setAdapter(indexAdapter);
         listView.setFastScrollEnabled(true);
-        listView.getIndexScroller().p();
+        listView.getIndexScroller().show();
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             private int visibleCount;
