@@ -36,6 +36,9 @@ import common.lib.kit.app.WebSearchFragment;
  */
 public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
 
+    /** The argument key of the polytone entry, as the older polytone list passes it. */
+    public static final String INTENT_POLYTONE = "Polytone";
+
     /**
      * Shows every reading of the hanzi passed under "Polytone", plus footer links to related
      * searches.

@@ -2,9 +2,9 @@ package cn.valleria.discovery.dictionaries;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -16,8 +16,8 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import cn.valleria.kkcore.app.KKBaseFragment;
-import cn.valleria.kkcore.utils.Networking;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists all polytone characters grouped by initial letter, with a side index scroller; tapping a
  * row opens its detail page.
  */
-public class PolytoneListFragment extends KKBaseFragment implements Toolbar.OnMenuItemClickListener, AdapterView.OnItemClickListener {
+public class PolytoneListFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener, AdapterView.OnItemClickListener {
     private List<DuoyinziEntity> polytoneItems;
     private View view;
     private ContentAdapter contentAdapter;
@@ -44,14 +44,14 @@ public class PolytoneListFragment extends KKBaseFragment implements Toolbar.OnMe
         indexableListView = (IndexableListView) view.findViewById(R.id.idiom_list);
 
 
-        setupToolbar(view, R.id.toolbar);
-        mToolbar.setTitle("多音字大全");
-        mToolbar.inflateMenu(R.menu.kk_menu_search);
-        setupMenu(mToolbar.getMenu());
-        mToolbar.setOnMenuItemClickListener(this);
+        initToolbar(view, R.id.toolbar);
+        toolbar.setTitle("多音字大全");
+        toolbar.inflateMenu(R.menu.kk_menu_search);
+        setupMenu(toolbar.getMenu());
+        toolbar.setOnMenuItemClickListener(this);
 
         PolytoneDataSource polytoneDataSource = null;
-        Class<?> sourceClass = DictionaryRegister.dataSourceClassForSourceName("PolytoneDataSource");
+        Class<?> sourceClass = ClassRegistry.findClass("PolytoneDataSource");
         try {
             // On failure polytoneDataSource stays null and the loader is still built with it; the
             // first load then fails unless the cache already holds a result.
@@ -93,15 +93,15 @@ public class PolytoneListFragment extends KKBaseFragment implements Toolbar.OnMe
             // list jumps back to the top.
             private void isScrollCompleted() {
                 if (currentVisibleItemCount > 0 && currentScrollState == SCROLL_STATE_IDLE) {
-                    if (!Networking.isNetworkAvailable(getActivity())) {
-                        Networking.showNetworkUnavailableDialog(getActivity());
+                    if (!NetworkChecker.isAvailable(getActivity())) {
+                        NetworkChecker.showNetworkUnavailableDialog(getActivity());
                         indexableListView.setSelectionAfterHeaderView();
                     }
                 }
             }
         });
 
-        return attachToSwipeBack(view);
+        return wrapContentView(view);
     }
 
     private void setupMenu(Menu menu) {

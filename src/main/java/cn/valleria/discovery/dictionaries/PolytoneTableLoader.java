@@ -1,6 +1,6 @@
 package cn.valleria.discovery.dictionaries;
 
-import cn.valleria.kkcore.utils.SimpleMemoryCache;
+import common.lib.kit.util.ObjectCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,11 +33,11 @@ public class PolytoneTableLoader {
             // The key is fixed, so every loader in the process shares one cached result regardless
             // of its data source.
             String cacheKey = PolytoneTableLoader.class.getSimpleName() + "poemTableLoadResult";
-            poemTableLoadResult = (PolytoneTableLoadResult) SimpleMemoryCache.get(cacheKey);
+            poemTableLoadResult = (PolytoneTableLoadResult) ObjectCache.get(cacheKey);
             if (poemTableLoadResult == null) {
                 // 10000 is the per-letter limit handed to the query.
                 poemTableLoadResult = loadIdiomsForEachLetter(10000);
-                SimpleMemoryCache.put(cacheKey, poemTableLoadResult);
+                ObjectCache.put(cacheKey, poemTableLoadResult);
             }
         }
         return poemTableLoadResult;

@@ -2,7 +2,7 @@ package cn.valleria.discovery.dictionaries;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -18,10 +18,10 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.valleria.kkcore.app.KKBaseActivity;
-import cn.valleria.kkcore.app.KKBaseFragment;
-import cn.valleria.kkcore.app.KKWebFragment;
-import cn.valleria.kkcore.utils.ChannelHelper;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.app.WebSearchFragment;
+import common.lib.kit.util.DeviceUtils;
 
 import com.github.stuxuhai.jpinyin.ChineseHelper;
 
@@ -35,12 +35,12 @@ import java.util.List;
  * Search screen for words (ciyu): filters a word list by substring or by the position of the typed
  * text, and opens a web lookup for a tapped row.
  */
-public class TermSearchFragment extends KKBaseFragment {
+public class TermSearchFragment extends BaseFragment {
 
     public static final String ARGUMENT_TERM_SOURCE_CLASS = "TERM_SOURCE_CLASS";
     public static final String ARGUMENT_SEARCH_TEXT  = "SearchText";
 
-    private TermDataSource termDataSource;
+    private CiyuDataSource termDataSource;
 
     /**
      * Backing list for simpleAdapter; it is cleared and refilled in place, never replaced, because
@@ -59,7 +59,7 @@ public class TermSearchFragment extends KKBaseFragment {
      * Last query result; item clicks index into it by position, so it must stay in step with
      * dataList.
      */
-    private List<? extends CiyuEntity> ciyus;
+    private List<? extends CiyuPinyinEntity> ciyus;
 
     public static TermSearchFragment newInstance(Bundle argus) {
         TermSearchFragment fragment = new TermSearchFragment();
@@ -72,12 +72,12 @@ public class TermSearchFragment extends KKBaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_term_search, container, false);
 
-        setupToolbar(view, R.id.toolbar);
-        mToolbar.setTitle("搜索词语");
+        initToolbar(view, R.id.toolbar);
+        toolbar.setTitle("搜索词语");
 
         // On channels that ask for it, the window pans instead of resizing when the keyboard
         // shows; the empty-query branch below switches it again to keep the keyboard visible.
-        boolean useAdjustNothing = ChannelHelper.useSoftInputAdjustNothing(_mActivity);
+        boolean useAdjustNothing = DeviceUtils.shouldAdjustSoftInput(_mActivity);
         if (useAdjustNothing) {
             _mActivity.getWindow()
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -89,13 +89,13 @@ public class TermSearchFragment extends KKBaseFragment {
         // With no class in the arguments, the data source is looked up by the argument key string
         // itself.
         if (dataSourceClass == null) {
-            dataSourceClass = DictionaryRegister.dataSourceClassForSourceName(ARGUMENT_TERM_SOURCE_CLASS);
+            dataSourceClass = ClassRegistry.findClass(ARGUMENT_TERM_SOURCE_CLASS);
         }
         try  {
             // The data source must have a public constructor taking a Context. On failure the
             // error is only printed, termDataSource stays null and the first non-empty search
             // throws.
-            termDataSource = (TermDataSource)dataSourceClass.getDeclaredConstructor(Context.class).newInstance(_mActivity);
+            termDataSource = (CiyuDataSource)dataSourceClass.getDeclaredConstructor(Context.class).newInstance(_mActivity);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -155,7 +155,7 @@ public class TermSearchFragment extends KKBaseFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Assumes ciyus matches the rows shown; after an empty query dataList is cleared
                 // but ciyus keeps the old result.
-                CiyuEntity ciyu = ciyus.get(position);
+                CiyuPinyinEntity ciyu = ciyus.get(position);
 
                 final String BAIDU_SEARCH_PREFIX = "http://hanyu.baidu.com/s?wd=";
                 // The word is appended without URL encoding.
@@ -163,7 +163,7 @@ public class TermSearchFragment extends KKBaseFragment {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("url_key", url);
-                start(KKWebFragment.getInstance(bundle));
+                start(WebSearchFragment.newInstance(bundle));
             }
         });
 
@@ -190,14 +190,14 @@ public class TermSearchFragment extends KKBaseFragment {
             }
         }
 
-        return attachToSwipeBack(view);
+        return wrapContentView(view);
     }
 
     // 按当前选中的查询方式搜索词语并刷新列表
     private void doSearch(String text) {
         // Quietly skips the search when the activity reports it cannot load data; the list keeps
         // what it showed before.
-        if (!KKBaseActivity.canLoadData(_mActivity)) {
+        if (!NetworkChecker.isAvailable(_mActivity)) {
             return;
         }
 
@@ -240,7 +240,7 @@ public class TermSearchFragment extends KKBaseFragment {
 
             dataList.clear();
             for (int i = 0; i < ciyus.size(); i++) {
-                CiyuEntity ciyu = ciyus.get(i);
+                CiyuPinyinEntity ciyu = ciyus.get(i);
 
                 HashMap<String, String> itemMap = new HashMap<String, String>();
                 itemMap.put("ItemTitle", ciyu.getCiyu());

@@ -2,7 +2,7 @@ package cn.valleria.discovery.dictionaries;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,9 +15,9 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import cn.valleria.kkcore.app.KKBaseActivity;
-import cn.valleria.kkcore.app.KKBaseFragment;
-import cn.valleria.kkcore.utils.ChannelHelper;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.util.DeviceUtils;
 
 import com.github.stuxuhai.jpinyin.ChineseHelper;
 
@@ -28,12 +28,12 @@ import java.util.List;
  * Search screen for single characters, by pinyin or by the character; a tapped row opens its
  * detail page.
  */
-public class ZidianSearchFragment extends KKBaseFragment implements AdapterView.OnItemClickListener {
+public class ZidianSearchFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
     public static final String INTENT_SEARCH_TEXT  = "SearchText";
     public static final String INTENT_SEARCH_PRECISE  = "SearchPrecise";
 
-    private ZidianDataSource dataSource;
+    private HanziDataSource dataSource;
 
     /**
      * Reads hanzis directly, so replacing hanzis and then calling notifyDataSetChanged refreshes
@@ -48,7 +48,7 @@ public class ZidianSearchFragment extends KKBaseFragment implements AdapterView.
     /**
      * Starts empty so the adapter can count rows before any search runs.
      */
-    private List<? extends HanziEntity> hanzis = new ArrayList<>();
+    private List<? extends CharacterEntity> hanzis = new ArrayList<>();
 
     // 是否使用了精确查询
     private boolean shouldQueryPrecise = false;
@@ -68,11 +68,11 @@ public class ZidianSearchFragment extends KKBaseFragment implements AdapterView.
         listView = (ListView)view.findViewById(R.id.zidian_search_listView);
         noneTextView = (TextView) view.findViewById(R.id.zidian_search_none_label);
 
-        setupToolbar(view, R.id.toolbar);
-        mToolbar.setTitle("汉字查询");
+        initToolbar(view, R.id.toolbar);
+        toolbar.setTitle("汉字查询");
 
         // Unlike TermSearchFragment, this sets ADJUST_NOTHING from the start.
-        boolean useAdjustNothing = ChannelHelper.useSoftInputAdjustNothing(_mActivity);
+        boolean useAdjustNothing = DeviceUtils.shouldAdjustSoftInput(_mActivity);
         if (useAdjustNothing) {
             _mActivity.getWindow()
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -83,12 +83,12 @@ public class ZidianSearchFragment extends KKBaseFragment implements AdapterView.
                 (Class<?>) this.getArguments().getSerializable(ZidianWebFragment.ARGUMENT_ZIDIAN_SOURCE_CLASS);
         if (dataSourceClass == null) {
             // With no class in the arguments, the source is looked up by the argument key name.
-            dataSourceClass = DictionaryRegister.dataSourceClassForSourceName(ZidianWebFragment.ARGUMENT_ZIDIAN_SOURCE_CLASS);
+            dataSourceClass = ClassRegistry.findClass(ZidianWebFragment.ARGUMENT_ZIDIAN_SOURCE_CLASS);
         }
         try  {
             // The data source needs a public (Context) constructor. A failure is only printed, and
             // dataSource stays null.
-            dataSource = (ZidianDataSource)dataSourceClass.getDeclaredConstructor(Context.class).newInstance(_mActivity);
+            dataSource = (HanziDataSource)dataSourceClass.getDeclaredConstructor(Context.class).newInstance(_mActivity);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -149,17 +149,17 @@ public class ZidianSearchFragment extends KKBaseFragment implements AdapterView.
             }
         }
 
-        return attachToSwipeBack(view);
+        return wrapContentView(view);
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (!KKBaseActivity.canLoadData(_mActivity)) {
+        if (!NetworkChecker.isAvailable(_mActivity)) {
             return;
         }
 
         // Position maps straight into hanzis, the list the adapter shows.
-        HanziEntity hanzi = hanzis.get(position);
+        CharacterEntity hanzi = hanzis.get(position);
 
         Bundle bundle = new Bundle();
         bundle.putSerializable(ZidianWebFragment.INTENT_HAN_ZI_ZI, hanzi.getZi());
@@ -168,7 +168,7 @@ public class ZidianSearchFragment extends KKBaseFragment implements AdapterView.
 
     // 按拼音或汉字查询并刷新列表
     private void doSearch(String pinyinQuery) {
-        if (!KKBaseActivity.canLoadData(_mActivity)) {
+        if (!NetworkChecker.isAvailable(_mActivity)) {
             return;
         }
 
@@ -238,7 +238,7 @@ public class ZidianSearchFragment extends KKBaseFragment implements AdapterView.
             TextView titleTextView = ((TextView)convertView.findViewById(R.id.title_textView));
             TextView detailTextView = (TextView)convertView.findViewById(R.id.detail_textView);
 
-            HanziEntity item =  hanzis.get(position);
+            CharacterEntity item =  hanzis.get(position);
 
             titleTextView.setText(item.getZi());
             detailTextView.setText(item.getListItemContent());

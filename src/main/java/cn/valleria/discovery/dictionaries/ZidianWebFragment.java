@@ -2,17 +2,17 @@ package cn.valleria.discovery.dictionaries;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import cn.valleria.kkcore.app.KKBaseActivity;
-import cn.valleria.kkcore.app.KKBaseFragment;
-import cn.valleria.kkcore.app.KKWebFragment;
-import cn.valleria.kkcore.utils.FileUtil;
+import app.assets.AssetTextReader;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.app.WebSearchFragment;
 
 import com.github.stuxuhai.jpinyin.ChineseHelper;
 
@@ -25,7 +25,7 @@ import java.util.Map;
  * Shows one character's details in a WebView filled from an HTML asset template, with links to
  * word, idiom and web searches.
  */
-public class ZidianWebFragment extends KKBaseFragment {
+public class ZidianWebFragment extends BaseFragment {
 
     /**
      * Static cache shared by all instances; it is loaded once per process, and an empty string is
@@ -38,8 +38,8 @@ public class ZidianWebFragment extends KKBaseFragment {
     public static final String INTENT_HAN_ZI_OBJECT = "HanZiObject";
     public static final String INTENT_HAN_ZI_ZI = "HanZi";
 
-    private HanziEntity hanzi;
-    private HanziDetailEntity hanziDetail;
+    private CharacterEntity hanzi;
+    private CharacterDetail hanziDetail;
     private String ziText;
 
     private WebView webView;
@@ -55,21 +55,21 @@ public class ZidianWebFragment extends KKBaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zidian_web, container, false);
 
-        setupToolbar(view, R.id.toolbar);
-        mToolbar.setTitle("字典");
+        initToolbar(view, R.id.toolbar);
+        toolbar.setTitle("字典");
 
         // Setup data source
         Class<?> dataSourceClass =
                 (Class<?>) this.getArguments().getSerializable(ARGUMENT_ZIDIAN_SOURCE_CLASS);
         if (dataSourceClass == null) {
-            dataSourceClass = DictionaryRegister.dataSourceClassForSourceName(ARGUMENT_ZIDIAN_SOURCE_CLASS);
+            dataSourceClass = ClassRegistry.findClass(ARGUMENT_ZIDIAN_SOURCE_CLASS);
         }
 
-        ZidianDataSource dataSource = null;
+        HanziDataSource dataSource = null;
         try  {
             // The source needs a (Context) constructor; if creation fails, dataSource stays null
             // and queryHanzi below throws.
-            dataSource = (ZidianDataSource)dataSourceClass.getDeclaredConstructor(Context.class).newInstance(_mActivity);
+            dataSource = (HanziDataSource)dataSourceClass.getDeclaredConstructor(Context.class).newInstance(_mActivity);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -87,8 +87,8 @@ public class ZidianWebFragment extends KKBaseFragment {
 
         // 获取intent的bundle数据
         ziText = this.getArguments().getString(ZidianWebFragment.INTENT_HAN_ZI_ZI);
-        mToolbar.setTitle(String.format("字典 - %s", ziText));
-        List<? extends HanziEntity> hzs = dataSource.queryHanzi(ziText);
+        toolbar.setTitle(String.format("字典 - %s", ziText));
+        List<? extends CharacterEntity> hzs = dataSource.queryHanzi(ziText);
         if (hzs.size() > 0) {
             // Only the first match is shown when the source returns several.
             hanzi = hzs.get(0);
@@ -96,12 +96,12 @@ public class ZidianWebFragment extends KKBaseFragment {
         }
 
         // 加载WebData数据源
-        if (KKBaseActivity.canLoadData(_mActivity)) {
+        if (NetworkChecker.isAvailable(_mActivity)) {
             // Without a match, a plain message is loaded in place of the template.
             String htmlData = hanzi != null ? buildHTMLData() : ("查询不到该汉字：" + ziText);
              loadWebData(htmlData);
         }
-        return attachToSwipeBack(view);
+        return wrapContentView(view);
     }
 
     private void setupButtons(View view) {
@@ -130,7 +130,7 @@ public class ZidianWebFragment extends KKBaseFragment {
     private void didCiyuButtonClicked() {
         logClickEvent("ciyu");
 
-        if (!KKBaseActivity.canLoadData(_mActivity)) {
+        if (!NetworkChecker.isAvailable(_mActivity)) {
             return;
         }
 
@@ -142,7 +142,7 @@ public class ZidianWebFragment extends KKBaseFragment {
     private void didIdiomButtonClicked() {
         logClickEvent("idiom");
 
-        if (!KKBaseActivity.canLoadData(_mActivity)) {
+        if (!NetworkChecker.isAvailable(_mActivity)) {
             return;
         }
 
@@ -163,7 +163,7 @@ public class ZidianWebFragment extends KKBaseFragment {
 
         Bundle bundle = new Bundle();
         bundle.putString("url_key", url);
-        start(KKWebFragment.getInstance(bundle));
+        start(WebSearchFragment.newInstance(bundle));
 
         logClickEvent("baidu");
     }
@@ -177,7 +177,7 @@ public class ZidianWebFragment extends KKBaseFragment {
     private String getTemplateHTML() {
         if (templateHTML == null) {
             try {
-                templateHTML = FileUtil.loadAssetFileAsString(_mActivity.getAssets(), "html/zidian.html");
+                templateHTML = AssetTextReader.readAssetText(_mActivity.getAssets(), "html/zidian.html");
             }
             catch (IOException e) {
                 templateHTML = "";

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,11 +17,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
-import cn.valleria.discovery.dictionaries.DictionaryRegister;
+import cn.valleria.discovery.dictionaries.ClassRegistry;
 import cn.valleria.discovery.dictionaries.R;
-import cn.valleria.kkcore.app.KKBaseActivity;
-import cn.valleria.kkcore.app.KKBaseFragment;
-import cn.valleria.kkcore.utils.FileUtil;
+import app.assets.AssetTextReader;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -30,7 +30,7 @@ import com.mikepenz.iconics.typeface.IIcon;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-public class TwisterWebFragment extends KKBaseFragment implements Toolbar.OnMenuItemClickListener{
+public class TwisterWebFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener{
 
     public static final String INTENT_TWISTER = "twister";
     /**
@@ -42,7 +42,7 @@ public class TwisterWebFragment extends KKBaseFragment implements Toolbar.OnMenu
     private WebView webView;
     private TwisterEntity twister;
 
-    private TwisterDetailEntity twisterDetail;
+    private TwisterDetail2 twisterDetail;
 
     private TwisterDataSource dataSource;
     private Button readButton;
@@ -76,12 +76,12 @@ public class TwisterWebFragment extends KKBaseFragment implements Toolbar.OnMenu
             }
         });
 
-        setupToolbar(view, R.id.toolbar);
-        mToolbar.setTitle("绕口令详情");
+        initToolbar(view, R.id.toolbar);
+        toolbar.setTitle("绕口令详情");
 
-        mToolbar.inflateMenu(R.menu.kk_menu_share);
-        setupMenu(mToolbar.getMenu());
-        mToolbar.setOnMenuItemClickListener(this);
+        toolbar.inflateMenu(R.menu.kk_menu_share);
+        setupMenu(toolbar.getMenu());
+        toolbar.setOnMenuItemClickListener(this);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");
@@ -90,7 +90,7 @@ public class TwisterWebFragment extends KKBaseFragment implements Toolbar.OnMenu
         webView.addJavascriptInterface(new WebJavaScriptHandler(), "java");
         webView.setWebViewClient(new TwisterWebViewClient());
 
-        Class<?> klass = DictionaryRegister.dataSourceClassForSourceName("TwisterDataSource");
+        Class<?> klass = ClassRegistry.findClass("TwisterDataSource");
         try {
             Constructor<?> constructor = klass.getDeclaredConstructor(Context.class);
             dataSource = (TwisterDataSource)constructor.newInstance(_mActivity);
@@ -109,14 +109,14 @@ public class TwisterWebFragment extends KKBaseFragment implements Toolbar.OnMenu
         // Arguments must hold a TwisterEntity under INTENT_TWISTER, as newInstance callers supply.
         twister = (TwisterEntity)bundle.getSerializable(INTENT_TWISTER);
         // Replaces the generic title set above with the twister's own title.
-        mToolbar.setTitle(twister.getTitle());
+        toolbar.setTitle(twister.getTitle());
         twisterDetail = dataSource.loadTwisterDetailById(twister.getTId());
-        if (KKBaseActivity.canLoadData(_mActivity)) {
+        if (NetworkChecker.isAvailable(_mActivity)) {
             String html = buildHTMLData();
             loadWebData(html);
         }
 
-        return attachToSwipeBack(view);
+        return wrapContentView(view);
     }
 
     void didReadButtonClicked() {
@@ -157,7 +157,7 @@ public class TwisterWebFragment extends KKBaseFragment implements Toolbar.OnMenu
     private String getTemplateHTML() {
         if (templateHTML == null) {
             try{
-                templateHTML = FileUtil.loadAssetFileAsString(_mActivity.getAssets(), "html/twister_template.html");
+                templateHTML = AssetTextReader.readAssetText(_mActivity.getAssets(), "html/twister_template.html");
             }catch (IOException e){
                 // Leaves an empty template, so replace finds no placeholder and nothing is shown.
                 templateHTML = "";
