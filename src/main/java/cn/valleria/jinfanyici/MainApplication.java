@@ -2,8 +2,8 @@ package cn.valleria.jinfanyici;
 
 import android.util.Log;
 
-import cn.valleria.base.FileUtil;
-import cn.valleria.discovery.dictionaries.DictionaryRegister;
+import app.assets.AssetTextReader;
+import cn.valleria.discovery.dictionaries.ClassRegistry;
 import cn.valleria.discovery.idiom.IdiomDataHandler;
 import cn.valleria.discovery.term.PolytoneDataHandler;
 import cn.valleria.discovery.term.TermDataHandler;
@@ -11,12 +11,13 @@ import cn.valleria.discovery.term.ZidianDataHandler;
 import cn.valleria.discovery.twister.TwisterDataHandler;
 import cn.valleria.greendao.gen.DaoMaster;
 import cn.valleria.greendao.gen.DaoSession;
+import cn.valleria.jinfanyici.app.MainActivity;
 import cn.valleria.jinfanyici.model.db.JinfanDatabaseHelper;
 import cn.valleria.jinfanyici.model.handler.JinfanTableLoader;
 import cn.valleria.jinfanyici.model.history.JinfanHistoryCache;
-import cn.valleria.kkcore.ad.KKBannerAd;
+import cn.valleria.kkcore.ad.BannerAdController;
 import cn.valleria.kkcore.ad.KKSplashActivity;
-import cn.valleria.kkcore.app.KKBaseApplication;
+import common.lib.kit.app.AppComponent;
 
 import java.io.IOException;
 
@@ -24,7 +25,7 @@ import java.io.IOException;
  * Application singleton that opens the greenDAO database once and hands out the session, history
  * cache, template HTML and table loader to fragments through getApplicationContext().
  */
-public class MainApplication extends KKBaseApplication
+public class MainApplication extends AppComponent
 {
 	private DaoMaster daoMaster;
 	private DaoSession daoSession;
@@ -45,20 +46,20 @@ public class MainApplication extends KKBaseApplication
 		daoMaster = new DaoMaster(databaseHelper.getWritableDatabase());
 		daoSession = daoMaster.newSession();
 
-		// These string keys are what DictionaryRegister uses to look up handler classes, so they
+		// These string keys are what ClassRegistry uses to look up handler classes, so they
 		// must match the keys its callers use.
-		DictionaryRegister.registerDataSourceClass("TERM_SOURCE_CLASS", TermDataHandler.class);
-		DictionaryRegister.registerDataSourceClass("ZIDIAN_SOURCE_CLASS", ZidianDataHandler.class);
-		DictionaryRegister.registerDataSourceClass("IdiomDataSource", IdiomDataHandler.class);
-		DictionaryRegister.registerDataSourceClass("PolytoneDataSource", PolytoneDataHandler.class);
-		DictionaryRegister.registerDataSourceClass("TwisterDataSource", TwisterDataHandler.class);
+		ClassRegistry.registerClass("TERM_SOURCE_CLASS", TermDataHandler.class);
+		ClassRegistry.registerClass("ZIDIAN_SOURCE_CLASS", ZidianDataHandler.class);
+		ClassRegistry.registerClass("IdiomDataSource", IdiomDataHandler.class);
+		ClassRegistry.registerClass("PolytoneDataSource", PolytoneDataHandler.class);
+		ClassRegistry.registerClass("TwisterDataSource", TwisterDataHandler.class);
 
 		// Splash screen launches this class once it finishes.
-		KKSplashActivity.sMainActivityClass = MainActivity.class;
+		KKSplashActivity.mainActivityClass = MainActivity.class;
 
 		// Set default banner and splash ad agent key
-		KKBannerAd.DEFAULT_AGENT_KEY = "gdt";
-		KKSplashActivity.sDefaultSplashAgentKey = "gdt";
+		BannerAdController.defaultBannerAgent = "gdt";
+		KKSplashActivity.defaultAgentName = "gdt";
 	}
 
 	public DaoSession getDaoSession()
@@ -89,7 +90,7 @@ public class MainApplication extends KKBaseApplication
 		{
 			try
 			{
-				this.templateHTML = FileUtil.loadAssetFileAsString(getAssets(), "html/example.html");
+				this.templateHTML = AssetTextReader.readAssetText(getAssets(), "html/example.html");
 			} catch (IOException e)
 			{
 				Log.e("JinfanWebFragment", "open html failed.");

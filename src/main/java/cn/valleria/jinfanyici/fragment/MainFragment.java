@@ -2,10 +2,10 @@ package cn.valleria.jinfanyici.fragment;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,8 +24,8 @@ import cn.valleria.jinfanyici.fragment.jinfan.HomeListFragment;
 import cn.valleria.jinfanyici.fragment.jinfan.JinfanSearchFragment;
 import cn.valleria.jinfanyici.fragment.more.AboutFragment;
 import cn.valleria.jinfanyici.fragment.more.DiscoveryFragment;
-import cn.valleria.kkcore.utils.ChannelHelper;
-import cn.valleria.kkcore.view.KKFragmentPagerAdapter;
+import common.lib.kit.util.DeviceUtils;
+import cn.valleria.kkcore.view.MainPagerAdapter;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.flyco.tablayout.CommonTabLayout;
@@ -34,7 +34,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.flyco.tablayout.listener.TabEntity;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.mikepenz.iconics.typeface.FontAwesome;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -65,7 +65,7 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 
 	private Toolbar toolbar;
 
-	private KKFragmentPagerAdapter pagerAdapter;
+	private MainPagerAdapter pagerAdapter;
 
 	public static MainFragment newInstance()
 	{
@@ -80,12 +80,12 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
 	{
-		View view = inflater.inflate(R.layout.fragment_main, container, false);
+		View view = inflater.inflate(R.layout.old_fragment_main, container, false);
 
 		ButterKnife.bind(this, view);
 
 		// Some channels need ADJUST_NOTHING so the keyboard does not resize the tab layout.
-		boolean useAdjustNothing = ChannelHelper.useSoftInputAdjustNothing(_mActivity);
+		boolean useAdjustNothing = DeviceUtils.shouldAdjustSoftInput(_mActivity);
 		if (useAdjustNothing)
 		{
 			_mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -121,7 +121,7 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 	{
 		List<String> tabTitles = Arrays.asList("词语列表", "发现", "我的收藏", "关于");
 		List<Class<? extends SupportFragment>> fragmentClazzs = Arrays.asList(HomeListFragment.class, DiscoveryFragment.class, FavoriteListFragment.class, AboutFragment.class);
-		pagerAdapter = new KKFragmentPagerAdapter(this.getChildFragmentManager(), tabTitles, fragmentClazzs);
+		pagerAdapter = new MainPagerAdapter(this.getChildFragmentManager(), tabTitles, fragmentClazzs);
 
 		viewPager.setAdapter(pagerAdapter);
 		// A limit of count - 1 (3 for four tabs) keeps every tab page alive, so switching tabs

@@ -3,8 +3,8 @@ package cn.valleria.jinfanyici.fragment.jinfan;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +20,7 @@ import cn.valleria.jinfanyici.MainApplication;
 import cn.valleria.jinfanyici.R;
 import cn.valleria.jinfanyici.model.entity.Jinfan;
 import cn.valleria.jinfanyici.model.history.JinfanHistoryCache;
-import cn.valleria.kkcore.app.KKBaseFragment;
+import common.lib.kit.app.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the shared history cache and lets the user open, delete or clear entries. It is registered
  * as the cache's single listener only while its view exists.
  */
-public class HistoryListFragment extends KKBaseFragment implements JinfanHistoryCache.OnItemChangedListener, Toolbar.OnMenuItemClickListener
+public class HistoryListFragment extends BaseFragment implements JinfanHistoryCache.OnItemChangedListener, Toolbar.OnMenuItemClickListener
 {
 	private ListView listView;
 	private TextView topInfoTextView;
@@ -47,10 +47,10 @@ public class HistoryListFragment extends KKBaseFragment implements JinfanHistory
 
 		ButterKnife.bind(this, view);
 
-		setupToolbar(view, R.id.toolbar);
-		mToolbar.setTitle("浏览记录");
-		mToolbar.inflateMenu(R.menu.menu_history_list);
-		mToolbar.setOnMenuItemClickListener(this);
+		initToolbar(view, R.id.toolbar);
+		toolbar.setTitle("浏览记录");
+		toolbar.inflateMenu(R.menu.menu_history_list);
+		toolbar.setOnMenuItemClickListener(this);
 
 		historyCache = ((MainApplication) _mActivity.getApplicationContext()).getHistoryCache();
 		// setOnItemChangedListener holds a single listener, so it is cleared in onDestroyView to
@@ -105,7 +105,7 @@ public class HistoryListFragment extends KKBaseFragment implements JinfanHistory
 		});
 
 		updateListView();
-		return attachToSwipeBack(view);
+		return wrapContentView(view);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package cn.valleria.jinfanyici.fragment.jinfan;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,9 +21,9 @@ import cn.valleria.greendao.gen.JinfanDao;
 import cn.valleria.jinfanyici.MainApplication;
 import cn.valleria.jinfanyici.R;
 import cn.valleria.jinfanyici.model.entity.Jinfan;
-import cn.valleria.kkcore.app.KKBaseActivity;
-import cn.valleria.kkcore.app.KKBaseFragment;
-import cn.valleria.kkcore.utils.ChannelHelper;
+import common.lib.kit.app.BaseFragment;
+import common.lib.kit.app.NetworkChecker;
+import common.lib.kit.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.List;
  * Live search over the Jinfan table by title or pinyin as the user types, showing up to 50
  * matches.
  */
-public class JinfanSearchFragment extends KKBaseFragment
+public class JinfanSearchFragment extends BaseFragment
 {
 	public static final String INTENT_SEARCH_TEXT = "SearchText";
 
@@ -63,10 +63,10 @@ public class JinfanSearchFragment extends KKBaseFragment
 
 		ButterKnife.bind(this, view);
 
-		setupToolbar(view, R.id.toolbar);
-		mToolbar.setTitle("搜索");
+		initToolbar(view, R.id.toolbar);
+		toolbar.setTitle("搜索");
 
-		boolean useAdjustNothing = ChannelHelper.useSoftInputAdjustNothing(_mActivity);
+		boolean useAdjustNothing = DeviceUtils.shouldAdjustSoftInput(_mActivity);
 		if (useAdjustNothing)
 		{
 			_mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -151,13 +151,13 @@ public class JinfanSearchFragment extends KKBaseFragment
 			}
 		}
 
-		return attachToSwipeBack(view);
+		return wrapContentView(view);
 	}
 
 	private void doSearch(String searchText)
 	{
 		// When canLoadData is false, nothing changes and the previous results stay on screen.
-		if (KKBaseActivity.canLoadData(_mActivity))
+		if (NetworkChecker.isAvailable(_mActivity))
 		{
 			noneTextView.setVisibility(View.GONE);
 			if (searchText.length() > 0)

@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import cn.valleria.jinfanyici.R;
 import cn.valleria.jinfanyici.model.entity.Jinfan;
 import cn.valleria.jinfanyici.model.legacy.LegacyIdiom;
-import cn.valleria.jinfanyici.model.legacy.LegacyIdiomObjectInputStream;
+import cn.valleria.jinfanyici.model.legacy.IdiomInputStream;
 
 import com.jakewharton.disklrucache.DiskLruCache;
 
@@ -110,7 +110,7 @@ public class JinfanHistoryCache {
             DiskLruCache.Snapshot snapshot = diskLruCache.get(CACHE_KEY_HISTORY_ITEMS);
             if (snapshot != null) {
                 // The custom stream lets older serialized LegacyIdiom lists be read back.
-                LegacyIdiomObjectInputStream ois = new LegacyIdiomObjectInputStream(new BufferedInputStream(snapshot.getInputStream(0)));
+                IdiomInputStream ois = new IdiomInputStream(new BufferedInputStream(snapshot.getInputStream(0)));
                 List<Object> objList = (List<Object>) ois.readObject();
                 // The first element alone decides the type, so a mixed list would fail with a
                 // ClassCastException while converting.
