@@ -2,13 +2,15 @@ package cn.valleria.common;
 
 import android.app.Activity;
 
+import common.lib.kit.app.NetworkChecker;
+
 /**
  * Base activity that gates data loading on network availability and shows the shared dialog when
  * offline.
  */
 public class KKBaseActivity extends Activity {
     public boolean isNetworkAvailable() {
-        return Networking.isNetworkAvailable(this);
+        return NetworkChecker.isAvailable(this);
     }
 
     /**
@@ -19,7 +21,7 @@ public class KKBaseActivity extends Activity {
         if (this.isNetworkAvailable()) {
             return true;
         } else {
-            Networking.showNetworkUnavailableDialog(KKBaseActivity.this);
+            NetworkChecker.showNetworkUnavailableDialog(KKBaseActivity.this);
             return false;
         }
     }

@@ -17,6 +17,7 @@ import cn.valleria.ad.KKInterstitialAd;
 import cn.valleria.jinfanyici.model.entity.Idiom;
 import cn.valleria.jinfanyici.model.history.IdiomHistoryCache;
 
+import com.orm.SugarRecord;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class IdiomDetailActivity extends Activity {
         IdiomHistoryCache.recordVisitHistory(this, idiom);
 
         // more info
-        List<Idiom> idioms = Idiom.find(Idiom.class, "idiomId=?", "" + idiom.getIdiomId());
+        List<Idiom> idioms = SugarRecord.find(Idiom.class, "idiomId=?", "" + idiom.getIdiomId());
         // Replaces the passed idiom with the stored row, and assumes that at least one row matches
         // the id.
         idiom = idioms.get(0);

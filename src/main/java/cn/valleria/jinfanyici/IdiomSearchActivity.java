@@ -18,6 +18,7 @@ import android.widget.SimpleAdapter;
 import cn.valleria.common.KKBaseActivity;
 import cn.valleria.jinfanyici.model.entity.Idiom;
 
+import com.orm.SugarRecord;
 import com.umeng.analytics.MobclickAgent;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
@@ -131,7 +132,7 @@ public class IdiomSearchActivity extends KKBaseActivity {
                 // Fuzzy mode matches the text anywhere in the title or pinyin, e.g. "ab" becomes
                 // "%ab%".
                 String value = String.format("%%%s%%", text);
-                idioms = Idiom.findWithQuery(Idiom.class, "select idiomId, title, abstract from Idiom where title like ? or pinyin like ? limit 50", value, value);
+                idioms = SugarRecord.findWithQuery(Idiom.class, "select idiomId, title, abstract from Idiom where title like ? or pinyin like ? limit 50", value, value);
             } else {
                 String underline = "";
                 // Positional mode puts idx-1 single-character wildcards before the text; for idx 3
@@ -140,7 +141,7 @@ public class IdiomSearchActivity extends KKBaseActivity {
                     underline += "_";
                 }
                 String value = String.format("%s%s%%", underline, text);
-                idioms = Idiom.findWithQuery(Idiom.class, "select idiomId, title, abstract from Idiom where title like ? limit 50", value);
+                idioms = SugarRecord.findWithQuery(Idiom.class, "select idiomId, title, abstract from Idiom where title like ? limit 50", value);
             }
 
             // Only cleared once the new query has run; an empty query simply empties the list.

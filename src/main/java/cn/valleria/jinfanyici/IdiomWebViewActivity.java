@@ -16,6 +16,8 @@ import cn.valleria.common.KKBaseActivity;
 import cn.valleria.jinfanyici.model.entity.Idiom;
 import cn.valleria.jinfanyici.model.history.IdiomHistoryCache;
 
+import com.orm.SugarRecord;
+
 import java.util.List;
 
 /**
@@ -59,7 +61,7 @@ public class IdiomWebViewActivity extends KKBaseActivity implements KKBannerAd.K
         IdiomHistoryCache.recordVisitHistory(this, idiom);
 
         // more info
-        List<Idiom> idioms = Idiom.find(Idiom.class, "idiomId=?", "" + idiom.getIdiomId());
+        List<Idiom> idioms = SugarRecord.find(Idiom.class, "idiomId=?", "" + idiom.getIdiomId());
         // Assumes the id matches at least one row; the full record supplies the meaning and
         // favorite state.
         detailIdiom = idioms.get(0);

@@ -3,6 +3,7 @@ package cn.valleria.jinfanyici;
 import android.util.Log;
 
 import app.assets.AssetTextReader;
+import cn.valleria.ad.KKAdSettings;
 import cn.valleria.discovery.dictionaries.ClassRegistry;
 import cn.valleria.discovery.idiom.IdiomDataHandler;
 import cn.valleria.discovery.term.PolytoneDataHandler;
@@ -13,6 +14,7 @@ import cn.valleria.greendao.gen.DaoMaster;
 import cn.valleria.greendao.gen.DaoSession;
 import cn.valleria.jinfanyici.app.MainActivity;
 import cn.valleria.jinfanyici.model.db.JinfanDatabaseHelper;
+import cn.valleria.jinfanyici.model.handler.IdiomTableLoader;
 import cn.valleria.jinfanyici.model.handler.JinfanTableLoader;
 import cn.valleria.jinfanyici.model.history.JinfanHistoryCache;
 import cn.valleria.kkcore.ad.BannerAdController;
@@ -110,5 +112,33 @@ public class MainApplication extends AppComponent
 			jinfanTableLoader = new JinfanTableLoader(daoSession.getJinfanDao());
 		}
 		return jinfanTableLoader;
+	}
+
+	// Members that the still older idiom screens (Idiom*Activity, controller.*) call.
+	private KKAdSettings adSettings;
+	private IdiomTableLoader idiomTableLoader;
+
+	/**
+	 * The ids of the older ad layer's networks; none is set, so its agents place no ad.
+	 */
+	public KKAdSettings getAdSettings()
+	{
+		if (adSettings == null)
+		{
+			adSettings = new KKAdSettings();
+		}
+		return adSettings;
+	}
+
+	/**
+	 * Created lazily on first call; it starts loading the idioms at once.
+	 */
+	public IdiomTableLoader getIdiomTableLoader()
+	{
+		if (idiomTableLoader == null)
+		{
+			idiomTableLoader = new IdiomTableLoader();
+		}
+		return idiomTableLoader;
 	}
 }

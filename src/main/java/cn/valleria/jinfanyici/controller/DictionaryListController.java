@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.SectionIndexer;
 import android.widget.SimpleAdapter;
 
-import cn.valleria.common.Networking;
+import common.lib.kit.app.NetworkChecker;
 import cn.valleria.jinfanyici.MainApplication;
 import cn.valleria.jinfanyici.R;
 import cn.valleria.jinfanyici.model.handler.IdiomTableLoader;
@@ -70,8 +70,8 @@ public class DictionaryListController extends IdiomListController implements Idi
             // dialog and jumps back to the top of the list.
             private void isScrollCompleted() {
                 if ((this.currentVisibleItemCount > 0) && (this.currentScrollState == SCROLL_STATE_IDLE)) {
-                    if (!Networking.isNetworkAvailable(DictionaryListController.this.getActivity())) {
-                        Networking.showNetworkUnavailableDialog(DictionaryListController.this.getActivity());
+                    if (!NetworkChecker.isAvailable(DictionaryListController.this.getActivity())) {
+                        NetworkChecker.showNetworkUnavailableDialog(DictionaryListController.this.getActivity());
                         DictionaryListController.this.getListView().setSelectionAfterHeaderView();
                     }
                 }

@@ -15,6 +15,8 @@ import android.widget.AdapterView;
 import cn.valleria.jinfanyici.R;
 import cn.valleria.jinfanyici.model.entity.Idiom;
 
+import com.orm.SugarRecord;
+
 import java.util.List;
 
 /**
@@ -82,7 +84,7 @@ public class FavoriteListController extends IdiomListController {
         // isFavorite is matched against the string "1"; rows come back with the newest
         // favoriteDate first.
         String query = "select idiomId, title, abstract from Idiom where isFavorite=? order by favoriteDate desc";
-        List<Idiom> idioms = Idiom.findWithQuery(Idiom.class, query, "1");
+        List<Idiom> idioms = SugarRecord.findWithQuery(Idiom.class, query, "1");
         this.updateListViewWithIdiom(idioms);
     }
 

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import cn.valleria.base.BaseController;
+import common.lib.kit.app.BaseFragment;
 import cn.valleria.jinfanyici.IdiomWebViewActivity;
 import cn.valleria.jinfanyici.R;
 import cn.valleria.jinfanyici.model.entity.Idiom;
@@ -24,7 +24,7 @@ import java.util.List;
  * Base list of idioms: keeps the Idiom list and the parallel row maps for the adapter in the same
  * order, so a row index also indexes getIdioms.
  */
-public class IdiomListController extends BaseController {
+public class IdiomListController extends BaseFragment {
     public List<Idiom> getIdioms() {
         return idioms;
     }

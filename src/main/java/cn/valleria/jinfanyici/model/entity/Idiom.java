@@ -2,6 +2,8 @@ package cn.valleria.jinfanyici.model.entity;
 
 import cn.valleria.discovery.dictionaries.IdiomEntity;
 
+import com.orm.SugarRecord;
+
 import java.io.Serializable;
 
 /**
@@ -107,6 +109,31 @@ public class Idiom implements Serializable, IdiomEntity {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    // Older versions kept a summary and the favorite state with each idiom (the columns "abstract",
+    // "isFavorite" and "favoriteDate" of their idiom.db, through Sugar ORM). Only their screens use
+    // the members below; this version's Idiom table has no such columns.
+    private String abstractText;
+    private boolean isFavorite;
+    private String favoriteDate;
+
+    public String getAbstractText() {
+        return abstractText;
+    }
+
+    public boolean isFavorite() {
+        return isFavorite;
+    }
+
+    /**
+     * Sets the favorite state (and when it was set, in epoch milliseconds) and saves the idiom
+     * through Sugar ORM, as older versions did.
+     */
+    public void setFavoriteAndPersistence(boolean favorite) {
+        isFavorite = favorite;
+        favoriteDate = favorite ? String.valueOf(System.currentTimeMillis()) : null;
+        SugarRecord.save(this);
     }
 
 }

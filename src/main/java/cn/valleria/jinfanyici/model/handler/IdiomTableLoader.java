@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import cn.valleria.jinfanyici.model.entity.Idiom;
 
+import com.orm.SugarRecord;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +79,7 @@ public class IdiomTableLoader {
             // 加载数据并存放
             String letter = LETTERS[i];
             // The limit is bound as a string because every query argument is passed as a string.
-            List<Idiom> letterIdioms = Idiom.findWithQuery(Idiom.class,
+            List<Idiom> letterIdioms = SugarRecord.findWithQuery(Idiom.class,
                     "select idiomId, title, abstract from Idiom where pinyin like ? limit ?",
                     letter + "%",
                     "" + countPerSection);
