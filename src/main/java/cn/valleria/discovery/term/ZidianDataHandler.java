@@ -25,11 +25,16 @@ public class ZidianDataHandler implements HanziDataSource {
 
 
     /**
-     * Returns null rather than a list, so callers must check for null.
+     * Characters with a reading exactly equal to py (pytext holds the readings separated by ",").
      */
     @Override
     public List<? extends CharacterEntity> queryHanziEqualPinyin(String py) {
-        return null;
+        return hanziDao.queryBuilder()
+                .whereOr(HanziDao.Properties.Pytext.eq(py),
+                        HanziDao.Properties.Pytext.like(py + ",%"),
+                        HanziDao.Properties.Pytext.like("%," + py),
+                        HanziDao.Properties.Pytext.like("%," + py + ",%"))
+                .list();
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.valleria.discovery.DiscoveryTestCase;
 import cn.valleria.jinfanyici.R;
+import cn.valleria.jinfanyici.app.MainFragment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,5 +44,20 @@ public class HanziSearchFragmentTest extends DiscoveryTestCase {
         back();
         click(R.id.button_web_search);
         assertEquals("https://hanyu.baidu.com/s?wd=乐", webUrl());
+    }
+
+    @Test
+    public void aPreciseSearchMatchesOneWholeReadingOnceThenSearchesFuzzy() {
+        startAgreed();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putBoolean("SearchPrecise", true);
+        HanziSearchFragment search = new HanziSearchFragment();
+        search.setArguments(args);
+        controller.get().findFragment(MainFragment.class).start(search);
+        idle();
+        query("yi2");
+        assertEquals(Collections.singletonList("蛇"), results());
+        query("yi");
+        assertEquals(Arrays.asList("一", "意", "蛇"), results());
     }
 }
