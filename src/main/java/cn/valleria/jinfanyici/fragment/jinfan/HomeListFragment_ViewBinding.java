@@ -19,8 +19,8 @@ import me.yokeyword.indexablerv.IndexableLayout;
 public class HomeListFragment_ViewBinding implements Unbinder {
   @UiThread
   public HomeListFragment_ViewBinding(HomeListFragment target, View source) {
-    // Utils.c looks up the view by id and casts it to IndexableLayout; the string names the field
-    // in error messages.
+    // findRequiredViewAsType looks up the view by id and casts it to IndexableLayout; the string
+    // names the field in error messages.
     target.indexableLayout = Utils.findRequiredViewAsType(source, R.id.indexable_layout, "field \'indexableLayout\'", IndexableLayout.class);
   }
 
