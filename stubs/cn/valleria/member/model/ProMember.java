@@ -11,8 +11,4 @@ public class ProMember {
     public ProMember(String productNo) {
         this.productNo = productNo;
     }
-
-    public String getProductNo() {
-        return productNo;
-    }
 }
