@@ -179,6 +179,7 @@ public class FavoriteListFragment extends BaseFragment
                         // same words.
                         listData.remove(position);
                         favorites.remove(position);
+                        emptyView.setVisibility(favorites.size() == 0 ? View.VISIBLE : View.GONE);
                         adapter.notifyDataSetChanged();
                     }
                 });

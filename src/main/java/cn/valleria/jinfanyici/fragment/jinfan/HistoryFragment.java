@@ -105,11 +105,9 @@ public class HistoryFragment extends BaseFragment implements HistoryManager.Hist
                 builder.setPositiveButton("\u5220\u9664", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The manager and listData are trimmed at the same index to stay aligned.
-                        // Removing here does not call refreshList.
+                        // refreshList rebuilds the rows and the empty prompt from the manager.
                         historyManager.removeAt(position);
-                        listData.remove(position);
-                        adapter.notifyDataSetChanged();
+                        refreshList();
                     }
                 });
                 builder.show();

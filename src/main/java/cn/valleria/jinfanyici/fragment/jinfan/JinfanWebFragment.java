@@ -100,9 +100,8 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
 
     // 切换收藏
     private void toggleFavorite() {
-        // The limit check comes first, so a non-Pro user at the cap can't even remove a favorite
-        // through this toggle.
-        if (isFavoriteLimitReached()) {
+        // The limit applies to adding only, so a non-Pro user at the cap can still remove one.
+        if (!isFavorite() && isFavoriteLimitReached()) {
             return;
         }
 

@@ -3,6 +3,7 @@ package cn.valleria.jinfanyici.fragment.jinfan;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -48,5 +49,14 @@ public class FavoriteListFragmentTest extends AppTestCase {
         list.performItemClick(null, 0, 0);
         idle();
         assertEquals(JinfanWebFragment.class, topFragment().getClass());
+
+        // Removing the last favorites by long-press shows the empty prompt.
+        activity.onBackPressed();
+        idle();
+        for (int i = 0; i < 2; i++) {
+            list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.prompt_empty).getVisibility());
     }
 }

@@ -47,5 +47,12 @@ public class HistoryFragmentTest extends AppTestCase {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, page.findViewById(2131296506).getVisibility());
+
+        // Deleting the last row by long-press brings the empty prompt back too.
+        HistoryManager.broadcastItem(activity, app().getDaoSession().getJinfanDao().load(1L));
+        idle();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, page.findViewById(2131296506).getVisibility());
     }
 }

@@ -90,7 +90,12 @@ public class JinfanWebFragmentTest extends AppTestCase {
         for (long id = 10; id < 15; id++) {
             favDao.insert(new JinfanFav(null, id, new Date()));
         }
-        View page = openWord(2);
+        // At the cap a favorite can still be removed, and then added back.
+        View page = openWord(10);
+        clickFavorite(page);
+        assertEquals(4, favDao.count());
+        clickFavorite(page);
+        page = openWord(2);
         clickFavorite(page);
         assertEquals(5, favDao.count());
         assertEquals("非会员最多只能收藏5个词语，加入会员即可无限收藏。",
