@@ -43,10 +43,9 @@ public class FavoriteListController extends IdiomListController {
                         // still hold the same order when the user confirms.
                         Idiom idiom = FavoriteListController.this.getIdioms().get(index);
                         idiom.setFavoriteAndPersistence(false);
-                        // Only the row data is removed here, not the idiom list, so later rows in
-                        // getIdioms are off by one until the next reload.
-                        FavoriteListController.this.getDataList().remove(index);
-                        FavoriteListController.this.getSimpleAdapter().notifyDataSetChanged();
+                        // The idiom list drops the row, and the rows and info text are rebuilt from it.
+                        FavoriteListController.this.getIdioms().remove(index);
+                        FavoriteListController.this.updateListViewWithIdiom(FavoriteListController.this.getIdioms());
                     }
                 });
                 adb.show();
@@ -60,16 +59,15 @@ public class FavoriteListController extends IdiomListController {
         IntentFilter filter = new IntentFilter();
         String action = this.getResources().getString(R.string.intent_action_idiom_favorite_changed);
         filter.addAction(action);
-        // Registered on each view creation but unregistered only in onDestroy; the receiver field
-        // is replaced each time.
+        // Registered on each view creation and unregistered when that view is destroyed.
         this.getActivity().registerReceiver(this.favoriteChangedReceiver, filter);
 
         return view;
     }
 
-    public void onDestroy() {
+    public void onDestroyView() {
         this.getActivity().unregisterReceiver(this.favoriteChangedReceiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     public void onResume() {

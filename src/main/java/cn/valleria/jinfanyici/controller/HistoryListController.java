@@ -20,12 +20,8 @@ import java.util.List;
 public class HistoryListController extends IdiomListController
                                    implements IdiomHistoryCache.OnItemChangedListener {
 
-    /**
-     * Also makes this controller the cache's listener, so adds and clears redraw the list.
-     */
     public void setHistoryCache(IdiomHistoryCache historyCache) {
         this.historyCache = historyCache;
-        this.historyCache.setOnItemChangedListener(this);
     }
 
     @Override
@@ -41,11 +37,9 @@ public class HistoryListController extends IdiomListController
                 adb.setNegativeButton("取消", null);
                 adb.setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // The cache entry and the row are removed at the same index, which holds
-                        // only while both lists keep the same order.
+                        // The rows and info text are rebuilt from the cache after the removal.
                         HistoryListController.this.historyCache.removeHistoryItemAtIndex(index);
-                        HistoryListController.this.getDataList().remove(index);
-                        HistoryListController.this.getSimpleAdapter().notifyDataSetChanged();
+                        HistoryListController.this.updateListView();
                     }
                 });
                 adb.show();
@@ -54,6 +48,8 @@ public class HistoryListController extends IdiomListController
             }
         });
 
+        // Listens only once the list exists, so adds and clears redraw it.
+        this.historyCache.setOnItemChangedListener(this);
         this.updateListView();
 
         return view;

@@ -216,9 +216,10 @@ public class HistoryManager {
             Jinfan item = (Jinfan) intent.getSerializableExtra(
                     context.getResources().getString(R.string.argument_history_item)
             );
-            // item may be null if the extra is missing. That would throw at item.getJfId() once
-            // history is non-empty.
-            addHistory(item);
+            // item is null if the extra is missing; such a broadcast is ignored.
+            if (item != null) {
+                addHistory(item);
+            }
         }
     }
 

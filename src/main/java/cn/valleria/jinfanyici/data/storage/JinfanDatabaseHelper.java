@@ -76,21 +76,21 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
                     //读取旧数据库的收藏到新数据库
                     database.execSQL(String.format("ATTACH DATABASE '%s' AS tmpDB", tmpDbFile.getPath()));
                     // SELECT * needs the old JinfanFav to have the same column count and order as
-                    // the new table. Any failure is only logged, and the temp file is still
-                    // deleted.
+                    // the new table. On a failure the temp file is kept, so no favorite is lost.
                     database.execSQL("INSERT INTO JinfanFav SELECT * FROM tmpDB.JinfanFav");
                     database.execSQL("DETACH DATABASE tmpDB");
+
+                    //改为删除重命名后的临时数据库文件
+                    oldDbName = "pinyin_tmp.db";
                 } catch (Exception e) {
                     e.printStackTrace();
+                    oldDbName = null;
                 }
-
-                //改为删除重命名后的临时数据库文件
-                oldDbName = "pinyin_tmp.db";
             }
             Log.d("database", "rename to tmp db file=" + success);
 
             //删除旧版本数据库文件
-            success = context.deleteDatabase(oldDbName);
+            success = oldDbName != null && context.deleteDatabase(oldDbName);
             Log.d("database", "delete old version db file=" + success);
         }
 
@@ -99,7 +99,7 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
 
     /**
      * Moves favorites from a separate "idiom.db" into JinfanFav, then deletes that file. This runs
-     * on every writable open but does nothing once the file is gone.
+     * on every writable open but does nothing once the file is gone; a failed copy keeps it.
      */
     private void migrateIdiomFavorites(SQLiteDatabase database) {
         File oldIdiomDbFile = context.getDatabasePath("idiom.db");
@@ -115,6 +115,7 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
             }
             c.close();
 
+            boolean copied = false;
             try {
                 database.beginTransaction();
                 SimpleDateFormat oldDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -127,11 +128,12 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
                     Date date = new Date(Long.parseLong(dateString));
                     values.put("jfId", id);
                     values.put("favoriteDate", oldDateFormat.format(date));
-                    // If any insert throws, the whole transaction is rolled back, yet "idiom.db"
-                    // is still deleted below.
+                    // If any insert throws, the whole transaction is rolled back, and "idiom.db"
+                    // is kept.
                     database.insertOrThrow("JinfanFav", null, values);
                 }
                 database.setTransactionSuccessful();
+                copied = true;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -141,7 +143,9 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
             idiomDb.close();
 
             //删除旧版本的成语数据库文件
-            context.deleteDatabase("idiom.db");
+            if (copied) {
+                context.deleteDatabase("idiom.db");
+            }
         }
     }
 

@@ -211,6 +211,9 @@ public class FavoriteListFragment extends BaseFragment
         if (activity != null && receiver != null) {
             activity.unregisterReceiver(receiver);
         }
+        // The next view sets up the DAOs and registers a receiver again.
+        receiver = null;
+        favDao = null;
         super.onDestroyView();
     }
 }

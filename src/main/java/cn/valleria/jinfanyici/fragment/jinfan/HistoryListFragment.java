@@ -75,11 +75,9 @@ public class HistoryListFragment extends BaseFragment implements JinfanHistoryCa
 				{
 					public void onClick(DialogInterface dialog, int i)
 					{
-						// Removes by the same index from both the cache and dataList, which relies
-						// on dataList mirroring getHistoryItems() in the same order.
+						// The rows and info label are rebuilt from the cache after the removal.
 						historyCache.removeHistoryItemAtIndex(index);
-						dataList.remove(index);
-						simpleAdapter.notifyDataSetChanged();
+						updateListView();
 					}
 				});
 				adb.show();

@@ -268,8 +268,8 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
 
         titleTextView.setText(buildTitle(this.jinfan.getTitle()));
         titleTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        // Without a network the WebView stays empty, and html stays null.
-        if (NetworkChecker.isAvailable(activity)) {
+        // Without a network or a detail row the WebView stays empty, and html stays null.
+        if (NetworkChecker.isAvailable(activity) && this.detail != null) {
             html = buildHtml();
             loadHtml(html);
         }

@@ -1,5 +1,6 @@
 package cn.valleria.jinfanyici.fragment.more;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -122,14 +123,18 @@ public class AboutFragment extends BaseFragment {
         marketCell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens this app's own store page; startActivity throws if no app on the device
-                // handles market: links.
+                // Opens this app's own store page; nothing opens if no app on the device handles
+                // market: links.
                 String marketName = "market://details?id=" + _mActivity.getPackageName();
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(marketName));
 
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

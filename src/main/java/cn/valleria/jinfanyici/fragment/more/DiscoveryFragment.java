@@ -1,5 +1,6 @@
 package cn.valleria.jinfanyici.fragment.more;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -160,8 +161,12 @@ public class DiscoveryFragment extends SupportFragment {
                     String marketName = "market://details?id=" + lunchPackName;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(marketName));
-                    // Throws if no app on the device can handle market: links.
-                    startActivity(intent);
+                    // Nothing opens if no app on the device can handle market: links.
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                     trackMenuClick(lunchPackName);
                 }

@@ -90,6 +90,8 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
                         jinfanDB.execSQL("DETACH DATABASE tmpDB");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // The temp file is kept, so the favourites that failed to copy are not lost.
+                        tmpDbName = null;
                     }
                 } finally {
 
@@ -101,8 +103,8 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
             }
             Log.d("database", "rename to tmp db file=" + result);
 
-            // Runs whether or not the copy succeeded, so favourites that failed to copy are lost.
-            result = context.deleteDatabase(tmpDbName);
+            // Runs only when the copy succeeded or the rename failed.
+            result = tmpDbName != null && context.deleteDatabase(tmpDbName);
             Log.d("database", "delete old version db file=" + result);
         }
 
@@ -110,7 +112,8 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
     }
 
     /**
-     * Copies favourites from idiom.db into JinfanFav in one transaction, then deletes idiom.db.
+     * Copies favourites from idiom.db into JinfanFav in one transaction, then deletes idiom.db
+     * unless the copy failed.
      */
     private void processLegacyIdiomDB(SQLiteDatabase jinfanDB) {
         File oldDbFile = context.getDatabasePath("idiom.db");
@@ -130,6 +133,7 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
             }
             cursor.close();
 
+            boolean copied = false;
             try {
                 jinfanDB.beginTransaction();
 
@@ -140,7 +144,7 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
                     int jfId = favJfIds.get(i);
                     String ds = dateStrings.get(i);
                     // The stored favoriteDate is read as epoch milliseconds; a null or non-numeric
-                    // value throws, the transaction rolls back, and no favourites are kept.
+                    // value throws, the transaction rolls back, and idiom.db is kept.
                     Date t = new Date(Long.parseLong(ds));
 
                     cv.put("jfId", jfId);
@@ -149,6 +153,7 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
                 }
 
                 jinfanDB.setTransactionSuccessful();
+                copied = true;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -158,7 +163,9 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
             idiomDB.close();
 
             // 删除老的idiom数据库
-            context.deleteDatabase("idiom.db");
+            if (copied) {
+                context.deleteDatabase("idiom.db");
+            }
         }
     }
 }

@@ -176,7 +176,9 @@ public class IdiomHistoryCache {
         public void onReceive(Context context, Intent intent) {
             String extraKey = context.getResources().getString(R.string.intent_extra_idiom);
             Idiom idiom = (Idiom)intent.getSerializableExtra(extraKey);
-            addHistoryItem(idiom);
+            if (idiom != null) {
+                addHistoryItem(idiom);
+            }
         }
 
     }

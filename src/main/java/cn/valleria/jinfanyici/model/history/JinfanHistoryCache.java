@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.os.Build;
 
 import cn.valleria.jinfanyici.R;
 import cn.valleria.jinfanyici.model.entity.Jinfan;
@@ -56,8 +57,13 @@ public class JinfanHistoryCache {
         String action = context.getResources().getString(R.string.intent_action_view_idiom_detail);
         filter.addAction(action);
         // The receiver is registered with this context; release() must be called to unregister it,
-        // or the receiver leaks.
-        context.registerReceiver(this.detailReceiver, filter);
+        // or the receiver leaks. It stays private, as the broadcasts come only from
+        // recordVisitHistory.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this.detailReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this.detailReceiver, filter);
+        }
 
         load();
     }
@@ -178,6 +184,7 @@ public class JinfanHistoryCache {
         Intent viewIntent = new Intent();
         Resources resources = context.getResources();
         viewIntent.setAction(resources.getString(R.string.intent_action_view_idiom_detail));
+        viewIntent.setPackage(context.getPackageName());
 
         String idiomKey = resources.getString(R.string.intent_extra_idiom);
         // Jinfan is passed as a Serializable extra, and the receiver reads it back with the same
@@ -198,7 +205,9 @@ public class JinfanHistoryCache {
         public void onReceive(Context context, Intent intent) {
             String idiomKey = context.getResources().getString(R.string.intent_extra_idiom);
             Jinfan jinfan = (Jinfan) intent.getSerializableExtra(idiomKey);
-            addHistoryItem(jinfan);
+            if (jinfan != null) {
+                addHistoryItem(jinfan);
+            }
         }
     }
 }

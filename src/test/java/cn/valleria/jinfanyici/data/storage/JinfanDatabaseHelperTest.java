@@ -2,6 +2,7 @@ package cn.valleria.jinfanyici.data.storage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -49,5 +50,36 @@ public class JinfanDatabaseHelperTest extends AppTestCase {
         assertEquals(7, db.getVersion());
         assertFalse(idiomFile.exists());
         assertFalse(new File(oldJinfan.getParentFile(), "pinyin_tmp.db").exists());
+    }
+
+    /** An older jinfan.db whose JinfanFav has other columns, and an idiom.db with a favorite without date. */
+    private static void writeUncopyableDatabases() {
+        File oldJinfan = app().getDatabasePath("jinfan.db");
+        oldJinfan.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(oldJinfan, null);
+        old.execSQL("CREATE TABLE JinfanFav (jfId INTEGER NOT NULL)");
+        old.execSQL("INSERT INTO JinfanFav VALUES (5)");
+        old.setVersion(6);
+        old.close();
+        SQLiteDatabase idiom = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath("idiom.db"), null);
+        idiom.execSQL("CREATE TABLE idiom (idiomId INTEGER, isFavorite INTEGER, favoriteDate TEXT)");
+        idiom.execSQL("INSERT INTO idiom VALUES (7, 1, '')");
+        idiom.close();
+    }
+
+    @Test
+    public void failedCopiesKeepTheOlderDatabases() {
+        writeUncopyableDatabases();
+        new JinfanDatabaseHelper(app()).getWritableDatabase().close();
+        assertTrue(app().getDatabasePath("pinyin_tmp.db").exists());
+        assertTrue(app().getDatabasePath("idiom.db").exists());
+
+        for (String name : new String[]{"jinfan.db", "pinyin_tmp.db", "idiom.db"}) {
+            app().deleteDatabase(name);
+        }
+        writeUncopyableDatabases();
+        new cn.valleria.jinfanyici.model.db.JinfanDatabaseHelper(app()).getWritableDatabase().close();
+        assertTrue(app().getDatabasePath("pinyin_tmp.db").exists());
+        assertTrue(app().getDatabasePath("idiom.db").exists());
     }
 }

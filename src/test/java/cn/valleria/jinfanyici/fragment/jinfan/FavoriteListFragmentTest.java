@@ -59,4 +59,20 @@ public class FavoriteListFragmentTest extends AppTestCase {
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.prompt_empty).getVisibility());
     }
+
+    @Test
+    public void aRecreatedViewKeepsReloading() {
+        MainActivity activity = startAgreed();
+        ((LinearLayout) activity.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
+        idle();
+        FavoriteListFragment page = tab(FavoriteListFragment.class);
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+        idle();
+        app().getDaoSession().getJinfanFavDao().insert(new JinfanFav(null, 2, new Date()));
+        activity.sendBroadcast(new android.content.Intent(activity.getString(R.string.broadcast_favorite)));
+        idle();
+        assertEquals("安静", title((ListView) page.getView().findViewById(2131296510), 0));
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+    }
 }

@@ -3,6 +3,7 @@ package cn.valleria.jinfanyici.fragment.jinfan;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,6 +24,9 @@ public class HistoryFragmentTest extends AppTestCase {
         for (long id : new long[]{1, 2, 3, 1}) {
             HistoryManager.broadcastItem(activity, app().getDaoSession().getJinfanDao().load(id));
         }
+        idle();
+        // A broadcast without the visited word is ignored.
+        app().sendBroadcast(new Intent(app().getString(R.string.history_broadcast_action)));
         idle();
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_history, 0);
         idle();

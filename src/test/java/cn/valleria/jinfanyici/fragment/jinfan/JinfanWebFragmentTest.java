@@ -63,6 +63,12 @@ public class JinfanWebFragmentTest extends AppTestCase {
         idle();
         assertEquals(HanziDetailFragment.class, topFragment().getClass());
         assertEquals("静", topFragment().getArguments().getString("HanZi"));
+
+        // A word without a detail row opens with its title and an empty page.
+        app().getDaoSession().getJinfanDetailDao().deleteByKey(1L);
+        page = openWord(1);
+        assertEquals(JinfanWebFragment.class, topFragment().getClass());
+        assertEquals(null, shadowOf((WebView) page.findViewById(R.id.html_link)).getLastLoadDataWithBaseURL());
     }
 
     @Test

@@ -45,6 +45,10 @@ public class AboutFragmentTest extends AppTestCase {
         assertEquals("mailto:support@mail.example", mail.getDataString());
         cell(activity, R.id.cell_market_rate).performClick();
         assertEquals("market://details?id=cn.valleria.jinfanyici", shadowOf(activity).getNextStartedActivity().getDataString());
+        // On a phone without a store app the tap opens nothing.
+        shadowOf(app()).checkActivities(true);
+        cell(activity, R.id.cell_market_rate).performClick();
+        shadowOf(app()).checkActivities(false);
 
         cell(activity, R.id.cell_privacy).performClick();
         idle();

@@ -21,5 +21,8 @@ public class DiscoveryFragmentTest extends DiscoveryTestCase {
         assertEquals("market://details?id=cn.valleria.pinyin", pinyin.getDataString());
         activity.findViewById(R.id.cell_classic_letter).performClick();
         assertEquals("market://details?id=cn.valleria.classicLetter", shadowOf(activity).getNextStartedActivity().getDataString());
+        // On a phone without a store app the tap opens nothing.
+        shadowOf(app()).checkActivities(true);
+        activity.findViewById(R.id.cell_classic_letter).performClick();
     }
 }
