@@ -96,6 +96,6 @@ public abstract class DiscoveryTestCase extends AppTestCase {
     }
 
     protected String webData() {
-        return shadowOf((WebView) page().findViewById(R.id.web_view)).getLastLoadData().data;
+        return shadowOf((WebView) page().findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
     }
 }

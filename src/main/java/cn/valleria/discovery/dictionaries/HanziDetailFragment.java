@@ -169,7 +169,7 @@ public class HanziDetailFragment extends BaseFragment {
     }
 
     private void showHtml(String html) {
-        webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "UTF-8", null);
     }
 
     /**

@@ -64,7 +64,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
         // Footer is not selectable; it uses the polytone, so it must be added after polytone is
         // set.
         ViewGroup viewGroup = (ViewGroup)inflater.inflate(LayoutIds.footer_polytone_detail, null);
-        // The adapter was set in loadReadings before this call.
+        // loadReadings found the list and, with a network, set its adapter before this call.
         readingList.addFooterView(viewGroup, null, false);
         readingList.setFooterDividersEnabled(false);
 
@@ -126,7 +126,8 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
     }
 
     private void loadReadings(View rootView) {
-        // Returns before readingList is assigned, so setupFooterLinks then throws on null.
+        // readingList is found first, so setupFooterLinks has it even when no readings load.
+        readingList = (ListView)rootView.findViewById(ViewIds.reading_list);
         if (!NetworkChecker.isAvailable(activity)) return;
 
         // Unchecked cast; the result is only read, never added to.
@@ -137,7 +138,6 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
             readings.add(polytones.get(i).buildItemContent());
         }
 
-        readingList = (ListView)rootView.findViewById(ViewIds.reading_list);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity,
                 android.R.layout.simple_list_item_1, readings);
         readingList.setAdapter(adapter);

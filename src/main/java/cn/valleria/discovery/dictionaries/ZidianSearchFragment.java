@@ -195,8 +195,8 @@ public class ZidianSearchFragment extends BaseFragment implements AdapterView.On
 
         }
         else {
-            // An empty query keeps the previous hanzis, so old rows stay listed under the
-            // tone-digit hint.
+            // An empty query clears the rows, leaving only the tone-digit hint.
+            hanzis = new ArrayList<>();
             noneTextView.setText("查询拼音时，可用数字1~4表示声调");
             noneTextView.setVisibility(View.VISIBLE);
         }

@@ -224,8 +224,9 @@ public class ZidianWebFragment extends BaseFragment {
     }
 
     private void loadWebData(String dataContent) {
-        // The MIME type carries the charset so Chinese text is decoded as UTF-8.
-        webView.loadData(dataContent, "text/html; charset=utf-8", "UTF-8");
+        // The MIME type carries the charset so Chinese text is decoded as UTF-8; the content goes
+        // in as it is, so "#" and "%" in it stay text.
+        webView.loadDataWithBaseURL(null, dataContent, "text/html; charset=utf-8", "UTF-8", null);
     }
 
 }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -62,6 +65,14 @@ public class PolytoneFragmentTest extends DiscoveryTestCase {
         back();
         click(R.id.button_web_search);
         assertEquals("https://www.baidu.com/s?wd=多音字 好", webUrl());
+
+        // Offline the detail still opens, without readings.
+        back();
+        back();
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        idle();
+        assertEquals("好", ((TextView) page().findViewById(R.id.hanzi_text)).getText().toString());
     }
 
     @Test

@@ -167,7 +167,7 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
     }
 
     private void showHtml(String html) {
-        webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "UTF-8", null);
     }
 
     public static TwisterDetailFragment newInstance(Bundle args) {

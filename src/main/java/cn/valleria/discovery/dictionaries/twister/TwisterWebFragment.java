@@ -176,7 +176,7 @@ public class TwisterWebFragment extends BaseFragment implements Toolbar.OnMenuIt
     private void loadWebData(String html) {
         // Content is given as UTF-8 in both MIME type and encoding so Chinese text renders
         // correctly.
-        webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "UTF-8", null);
     }
 
     private void doShare()
