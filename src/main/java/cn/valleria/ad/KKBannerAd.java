@@ -142,10 +142,10 @@ public class KKBannerAd implements BannerAgent.BannerAgentClient {
 		for (String s : texts) {
 			// Admob=50
 			String[] kv = s.split("=");
-			if (kv.length == 2) {
-				String key = kv[0];
-				// A non-numeric rate throws NumberFormatException out of this method.
-				Integer rate = Integer.parseInt(kv[1]);
+			// An entry whose rate is not a number is skipped, as a malformed one is.
+			if (kv.length == 2 && kv[1].trim().matches("\\d+")) {
+				String key = kv[0].trim();
+				Integer rate = Integer.parseInt(kv[1].trim());
 				if (rate > 0) {
 					availableAgentNames.add(key);
 				}

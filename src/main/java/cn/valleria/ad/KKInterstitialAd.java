@@ -102,9 +102,10 @@ public class KKInterstitialAd implements InterstitialAgentListener {
 			// Admob=50
 			String[] kv = s.split("=");
 
-			if (kv.length == 2) {
-				String key = kv[0];
-				Integer rate = Integer.parseInt(kv[1]);
+			// An entry whose rate is not a number is skipped, as a malformed one is.
+			if (kv.length == 2 && kv[1].trim().matches("\\d+")) {
+				String key = kv[0].trim();
+				Integer rate = Integer.parseInt(kv[1].trim());
 				// A key with no matching agent still returns true though nothing is shown.
 				if (x < rate) {
 					showInterstitialByKey(key);

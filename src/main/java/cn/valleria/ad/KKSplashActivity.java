@@ -62,9 +62,10 @@ public class KKSplashActivity extends Activity {
 			// Admob=50
 			String[] kv = s.split("=");
 
-			if (kv.length == 2) {
-				String key = kv[0];
-				Integer rate = Integer.parseInt(kv[1]);
+			// An entry whose rate is not a number is skipped, as a malformed one is.
+			if (kv.length == 2 && kv[1].trim().matches("\\d+")) {
+				String key = kv[0].trim();
+				Integer rate = Integer.parseInt(kv[1].trim());
 				// Keys other than Baidu or GDT leave splashAgent null, which triggers the jump
 				// below.
 				if (x < rate) {

@@ -24,12 +24,14 @@ public class GDTBannerAgent extends BannerAgent {
             bannerView = new BannerView(activity, ADSize.BANNER, adSettings.getGdtAppId(), adSettings.getGdtBannerId());
             // Sets the automatic refresh interval for the banner, which is 40 in the SDK's units.
             bannerView.setRefresh(40);
-            // Only a successful load reaches the client, while onNoAD is just logged, so the
-            // client gets no failure callback from this provider.
+            // Both a load and a failure reach the client, which can then fall back.
             bannerView.setADListener(new AbstractBannerADListener() {
                 @Override
                 public void onNoAD(int arg0) {
                     Log.i("AD_DEMO", "BannerNoAD，eCode=" + arg0);
+                    if (client != null) {
+                        client.didBannerLoadFailed();
+                    }
                 }
 
                 @Override

@@ -88,13 +88,15 @@ public class BannerAdController implements BannerAd.Listener {
         agentOrder.clear();
         for (String p: params) {
             String[] nameRate = p.split("=");
-            if (nameRate.length != 2) {
+            // An entry that is malformed or whose rate is not a number is skipped.
+            if (nameRate.length != 2 || !nameRate[1].trim().matches("\\d+")) {
                 continue;
             }
-            String name = nameRate[0];
-            Integer rate = Integer.parseInt(nameRate[1]);
+            String name = nameRate[0].trim();
+            Integer rate = Integer.parseInt(nameRate[1].trim());
             if (rate > 0) {
-                agentOrder.add(name);
+                // Lower-cased like currentAgentName, which the fallback looks up here.
+                agentOrder.add(name.toLowerCase());
             }
             if (!done && r < rate) {
                 loadAgent(name);
@@ -120,6 +122,11 @@ public class BannerAdController implements BannerAd.Listener {
         // A zero delay runs the fallback right away when the agent is missing or cannot make a
         // banner; otherwise the fallback waits 20 seconds for a load.
         long fallbackDelay = 0;
+        // A fallback replaces the ad still loading, so a late load of it shows nothing.
+        if (currentAd != null) {
+            currentAd.destroy();
+            currentAd = null;
+        }
         AdAgent agent = adConfig.getAgent(currentAgentName);
         if (agent != null) {
             BannerAd ad = agent.createBannerAd();

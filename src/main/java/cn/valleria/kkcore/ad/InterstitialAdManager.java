@@ -90,11 +90,12 @@ public class InterstitialAdManager implements InterstitialAdListener {
         String[] params = cfg.trim().split(";");
         for (String p: params) {
             String[] nameRate = p.split("=");
-            if (nameRate.length != 2) {
+            // An entry that is malformed or whose rate is not a number is skipped.
+            if (nameRate.length != 2 || !nameRate[1].trim().matches("\\d+")) {
                 continue;
             }
-            String name = nameRate[0];
-            Integer rate = Integer.parseInt(nameRate[1]);
+            String name = nameRate[0].trim();
+            Integer rate = Integer.parseInt(nameRate[1].trim());
             if (r < rate) {
                 showAgent(name);
                 return true;

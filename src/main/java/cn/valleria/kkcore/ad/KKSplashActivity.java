@@ -150,15 +150,17 @@ public class KKSplashActivity extends Activity implements SplashAd.Listener {
         String[] params = cfg.trim().split(";");
         for (String p: params) {
             String[] nameRate = p.split("=");
-            // Malformed entries are skipped, but a non-numeric rate throws NumberFormatException.
-            if (nameRate.length != 2) {
+            // Malformed entries and rates that are not numbers are skipped; names and rates may
+            // have spaces around them.
+            if (nameRate.length != 2 || !nameRate[1].trim().matches("\\d+")) {
                 continue;
             }
-            String name = nameRate[0];
-            Integer rate = Integer.parseInt(nameRate[1]);
+            String name = nameRate[0].trim();
+            Integer rate = Integer.parseInt(nameRate[1].trim());
             if (r < rate) {
+                // loadSplashAgent goes on to main itself when the agent has no splash.
                 loadSplashAgent(name);
-                break;
+                return;
             }
             else {
                 r -= rate;

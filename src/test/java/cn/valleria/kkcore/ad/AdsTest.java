@@ -25,13 +25,16 @@ import org.robolectric.Robolectric;
 
 public class AdsTest extends AppTestCase {
 
-    /** An ad network whose banners always fill. */
+    /** An ad network whose banners always fill, or never. */
     private static class FillingAgent extends AdAgent {
         final String name;
+        final boolean fills;
         final List<BannerAd> created = new ArrayList<>();
+        int destroyed;
 
-        FillingAgent(String name) {
+        FillingAgent(String name, boolean fills) {
             this.name = name;
+            this.fills = fills;
         }
 
         @Override
@@ -44,7 +47,9 @@ public class AdsTest extends AppTestCase {
             BannerAd ad = new BannerAd() {
                 @Override
                 public void load(Context context, Activity activity, AdConfig config, ViewGroup container) {
-                    listener.onAdLoaded(new View(context));
+                    if (fills) {
+                        listener.onAdLoaded(new View(context));
+                    }
                 }
 
                 @Override
@@ -53,6 +58,7 @@ public class AdsTest extends AppTestCase {
 
                 @Override
                 public void destroy() {
+                    destroyed++;
                 }
             };
             created.add(ad);
@@ -78,7 +84,9 @@ public class AdsTest extends AppTestCase {
         assertEquals(0, container.getChildCount());
 
         AdConfigManager ads = app().getAdConfigManager();
-        FillingAgent xm = new FillingAgent("xm");
+        FillingAgent gdt = new FillingAgent("gdt", false);
+        FillingAgent xm = new FillingAgent("xm", true);
+        ads.registerAgent(gdt);
         ads.registerAgent(xm);
         BannerAdController banner = new BannerAdController(app(), ads);
         banner.show(activity, container);
@@ -87,6 +95,7 @@ public class AdsTest extends AppTestCase {
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(1, xm.created.size());
         assertEquals(1, container.getChildCount());
+        assertEquals(1, gdt.destroyed);
 
         banner.onAdClosed();
         assertEquals(0, container.getChildCount());
