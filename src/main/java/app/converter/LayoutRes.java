@@ -1,9 +1,11 @@
 package app.converter;
 
+import cn.valleria.jinfanyici.R;
+
 /**
  * Compiled layout ids that must match the app's generated resources.
  */
 public final class LayoutRes {
-    public static final int martianLayout = 2131492943;
-    public static final int simplifiedLayout = 2131492931;
+    public static final int martianLayout = R.layout.fragment_martian_text;
+    public static final int simplifiedLayout = R.layout.fragment_simplified_traditional;
 }

@@ -2,17 +2,20 @@ package app.converter;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -47,9 +50,9 @@ public class MartianTextFragment extends BaseFragment implements Toolbar.OnMenuI
      * Same clipboard copy and centred short toast as in the simplified/traditional screen.
      */
     private void copyToClipboard(String text) {
-        ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", text));
-        Toast toast = Toast.makeText(activity, "已复制", 0);
-        toast.setGravity(17, 0, 0);
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", text));
+        Toast toast = Toast.makeText(activity, "已复制", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -118,14 +121,13 @@ public class MartianTextFragment extends BaseFragment implements Toolbar.OnMenuI
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.martianLayout, container, false);
         initToolbar(view, IdRes.toolbar);
-        toolbar.setTitle((CharSequence) "火星文转换器");
+        toolbar.setTitle("火星文转换器");
         toolbar.inflateMenu(MenuRes.toolbarMenu);
         setupShareIcon(toolbar.getMenu());
         toolbar.setOnMenuItemClickListener(this);
-        // On tablets the window uses soft input mode 32 (adjust pan) instead of the default
-        // resize.
+        // On tablets the window uses adjust pan instead of the default resize.
         if (DeviceUtils.shouldAdjustSoftInput(activity)) {
-            activity.getWindow().setSoftInputMode(32);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
         simplifiedInput = (EditText) view.findViewById(IdRes.martianSimplifiedInput);
         martianInput = (EditText) view.findViewById(IdRes.martianInput);
@@ -166,7 +168,7 @@ public class MartianTextFragment extends BaseFragment implements Toolbar.OnMenuI
         // Needs non-null arguments. When the key is absent, nothing is prefilled.
         String query = getArguments().getString("ARGUMENT_SIMPLIFIED_STRING");
         if (query != null) {
-            simplifiedInput.setText((CharSequence) query);
+            simplifiedInput.setText(query);
             updateMartian();
         }
         return wrapContentView(view);
@@ -177,10 +179,10 @@ public class MartianTextFragment extends BaseFragment implements Toolbar.OnMenuI
      */
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == IdRes.share) {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra("android.intent.extra.SUBJECT", "火星文转换");
-            sendIntent.putExtra("android.intent.extra.TEXT", buildShareText());
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, "火星文转换");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, buildShareText());
             startActivity(Intent.createChooser(sendIntent, "火星文转换"));
         }
         return false;

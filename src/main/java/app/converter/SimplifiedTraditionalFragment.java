@@ -2,11 +2,13 @@ package app.converter;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -44,13 +46,12 @@ public class SimplifiedTraditionalFragment extends BaseFragment implements Toolb
     }
 
     /**
-     * Puts the text on the clipboard and shows a short toast centred on screen. Gravity 17 is
-     * centre and duration 0 is short.
+     * Puts the text on the clipboard and shows a short toast centred on screen.
      */
     private void copyToClipboard(String text) {
-        ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", text));
-        Toast toast = Toast.makeText(activity, "已复制", 0);
-        toast.setGravity(17, 0, 0);
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", text));
+        Toast toast = Toast.makeText(activity, "已复制", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
@@ -98,10 +99,9 @@ public class SimplifiedTraditionalFragment extends BaseFragment implements Toolb
                 SimplifiedTraditionalFragment.this.traditionalInput.setText(null);
             }
         });
-        // The voice button is kept in the layout but hidden (4 is INVISIBLE). It has an empty
-        // click handler.
+        // The voice button is kept in the layout but hidden. It has an empty click handler.
         Button btnVoice = (Button) view.findViewById(IdRes.voiceButton);
-        btnVoice.setVisibility(4);
+        btnVoice.setVisibility(View.INVISIBLE);
         btnVoice.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             }
@@ -131,7 +131,7 @@ public class SimplifiedTraditionalFragment extends BaseFragment implements Toolb
         simplifiedInput = (EditText) view.findViewById(IdRes.simplifiedInput);
         traditionalInput = (EditText) view.findViewById(IdRes.traditionalInput);
         initToolbar(view, IdRes.toolbar);
-        toolbar.setTitle((CharSequence) "简繁体转换器");
+        toolbar.setTitle("简繁体转换器");
         toolbar.inflateMenu(MenuRes.toolbarMenu);
         setupShareIcon(toolbar.getMenu());
         toolbar.setOnMenuItemClickListener(this);
@@ -174,7 +174,7 @@ public class SimplifiedTraditionalFragment extends BaseFragment implements Toolb
         // already triggers the watcher, so the extra update call repeats the same conversion.
         String query = getArguments().getString("ARGUMENT_SIMPLIFIED_STRING");
         if (query != null) {
-            simplifiedInput.setText((CharSequence) query);
+            simplifiedInput.setText(query);
             updateTraditional();
         }
         return wrapContentView(view);
@@ -182,10 +182,10 @@ public class SimplifiedTraditionalFragment extends BaseFragment implements Toolb
 
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == IdRes.share) {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra("android.intent.extra.SUBJECT", "简繁体转换");
-            sendIntent.putExtra("android.intent.extra.TEXT", buildShareText());
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, "简繁体转换");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, buildShareText());
             startActivity(Intent.createChooser(sendIntent, "简繁体转换"));
         }
         // Returns false even for the share item, so the event is reported as not consumed.

@@ -74,7 +74,7 @@ public class IdiomDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 String url = "http://www.baidu.com/s?wd=" + idiom.getTitle();
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(browserIntent);
 
             }
@@ -123,7 +123,7 @@ public class IdiomDetailActivity extends Activity {
         }
 
         // The "itemKey" and "itemValue" map keys must match the from-array given to the adapter.
-        SimpleAdapter schedule = new SimpleAdapter(this, mylist,
+        SimpleAdapter adapter = new SimpleAdapter(this, mylist,
                 R.layout.idiom_detail_list_item,
                 new String[]{
                         "itemKey", "itemValue"
@@ -132,7 +132,7 @@ public class IdiomDetailActivity extends Activity {
                         R.id.idiom_detail_list_item_key, R.id.idiom_detail_list_item_value
                 });
 
-        detailListView.setAdapter(schedule);
+        detailListView.setAdapter(adapter);
     }
 
     /**

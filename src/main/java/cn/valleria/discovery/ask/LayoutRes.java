@@ -1,13 +1,15 @@
 package cn.valleria.discovery.ask;
 
+import cn.valleria.jinfanyici.R;
+
 /**
  * Fixed layout ids; they must match the app's generated R values.
  */
 public final class LayoutRes {
     public static final int itemLayout =
-            2131492909;
+            R.layout.item_ask;
     public static final int listLayout =
-            2131492929;
+            R.layout.fragment_ask_list;
     public static final int searchLayout =
-            2131492930;
+            R.layout.fragment_ask_search;
 }

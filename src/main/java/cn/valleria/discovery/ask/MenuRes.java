@@ -1,9 +1,11 @@
 package cn.valleria.discovery.ask;
 
+import cn.valleria.jinfanyici.R;
+
 /**
  * Fixed menu id; it must match the app's generated R value.
  */
 public final class MenuRes {
     public static final int askListMenu =
-            2131558404;
+            R.menu.menu_ask_list;
 }

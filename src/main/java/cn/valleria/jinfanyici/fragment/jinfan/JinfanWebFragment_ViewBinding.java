@@ -18,7 +18,7 @@ import cn.valleria.jinfanyici.R;
 public class JinfanWebFragment_ViewBinding implements Unbinder {
   @UiThread
   public JinfanWebFragment_ViewBinding(JinfanWebFragment target, View source) {
-    target.titleTextView = Utils.findRequiredViewAsType(source, 2131296550, "field \'titleTextView\'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.text_title, "field \'titleTextView\'", TextView.class);
     // The WebView field is bound through the html_link id, so the layout must hold a WebView under
     // that id.
     target.webView = Utils.findRequiredViewAsType(source, R.id.html_link, "field \'webView\'", WebView.class);

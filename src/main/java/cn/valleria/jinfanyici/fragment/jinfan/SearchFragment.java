@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.bind(this, view);
 
-        initToolbar(view, 2131296767);
+        initToolbar(view, R.id.toolbar);
         toolbar.setTitle("\u641c\u7d22");
 
         // 平板上调整软键盘模式
@@ -111,7 +111,7 @@ public class SearchFragment extends BaseFragment
         DaoSession daoSession = application.getDaoSession();
         this.jinfanDao = daoSession.getJinfanDao();
 
-        this.emptyView = view.findViewById(2131296548);
+        this.emptyView = view.findViewById(R.id.prompt_empty_search);
 
         this.searchView = view.findViewById(R.id.searchView1);
         this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
