@@ -1,13 +1,13 @@
 /*
  * Stand-in for the Fragmentation library (me.yokeyword.fragmentation), which no registry serves:
- * the global settings builder, under the obfuscated name the app calls (a()). The stand-in has no
- * stack view or debug mode, so the settings change nothing.
+ * the global settings builder. The stand-in has no stack view or debug mode, so the settings
+ * change nothing.
  */
 package me.yokeyword.fragmentation;
 
 public class Fragmentation {
 
-    public static FragmentationBuilder a() {
+    public static FragmentationBuilder builder() {
         return new FragmentationBuilder();
     }
 

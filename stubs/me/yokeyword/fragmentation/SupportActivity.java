@@ -13,7 +13,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 public class SupportActivity extends AppCompatActivity {
 
     /** The animator for fragment transitions (the app overrides it). */
-    public FragmentAnimator b() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 

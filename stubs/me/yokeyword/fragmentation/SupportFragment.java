@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public class SupportFragment extends Fragment implements j {
+public class SupportFragment extends Fragment implements ISupportFragment {
 
     protected Activity _mActivity;
 
@@ -26,7 +26,7 @@ public class SupportFragment extends Fragment implements j {
 
     /** Adds the fragment over the top-level fragment that holds this one, keeping it on the back stack. */
     @Override
-    public void start(j toFragment) {
+    public void start(ISupportFragment toFragment) {
         Fragment host = this;
         while (host.getParentFragment() != null) {
             host = host.getParentFragment();
@@ -34,7 +34,7 @@ public class SupportFragment extends Fragment implements j {
         FragmentManager manager = host.getFragmentManager();
         View hostView = host.getView();
         int containerId = ((View) hostView.getParent()).getId();
-        FragmentAnimator animator = ((SupportActivity) host.getActivity()).b();
+        FragmentAnimator animator = ((SupportActivity) host.getActivity()).onCreateFragmentAnimator();
         manager.beginTransaction()
                 .setCustomAnimations(animator.getEnter(), animator.getExit(), animator.getEnter(), animator.getExit())
                 .hide(host)

@@ -13,10 +13,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.b.h;
-import com.scwang.smartrefresh.layout.f.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements h {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private boolean loadMoreEnabled = true;
     private boolean refreshEnabled = true;
@@ -24,7 +24,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     private boolean noMoreData;
     private boolean loading;
     private float downY;
-    private a_2 loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
 
     private final ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
@@ -61,7 +61,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
             return;
         }
         loading = true;
-        loadMoreListener.c(this);
+        loadMoreListener.onLoadMore(this);
     }
 
     @Override
@@ -75,37 +75,37 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     }
 
     @Override
-    public h p(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
         return this;
     }
 
     @Override
-    public h q(boolean enabled) {
+    public RefreshLayout setEnableRefresh(boolean enabled) {
         refreshEnabled = enabled;
         return this;
     }
 
     @Override
-    public h b(boolean enabled) {
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         autoLoadMore = enabled;
         return this;
     }
 
     @Override
-    public h h(a_2 listener) {
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     @Override
-    public h k(int delayed) {
+    public RefreshLayout finishLoadMore(int delayed) {
         loading = false;
         return this;
     }
 
     @Override
-    public h a(boolean noMoreData) {
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return this;
     }

@@ -42,11 +42,11 @@ public class AdmobBannerAgent extends BannerAgent {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (client != null) {
                     client.didBannerLoadFailed();
                 }
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
         });
         // The cast below needs a RelativeLayout.LayoutParams, so CENTER_HORIZONTAL only takes

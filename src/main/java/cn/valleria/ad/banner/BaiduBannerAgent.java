@@ -49,7 +49,7 @@ public class BaiduBannerAgent extends BannerAgent {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String reason) {
                     if (client != null) {
                         client.didBannerLoadFailed();
                     }

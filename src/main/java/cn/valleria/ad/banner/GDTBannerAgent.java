@@ -27,8 +27,8 @@ public class GDTBannerAgent extends BannerAgent {
             // Both a load and a failure reach the client, which can then fall back.
             bannerView.setADListener(new AbstractBannerADListener() {
                 @Override
-                public void onNoAD(int arg0) {
-                    Log.i("AD_DEMO", "BannerNoAD，eCode=" + arg0);
+                public void onNoAD(int errorCode) {
+                    Log.i("AD_DEMO", "BannerNoAD，eCode=" + errorCode);
                     if (client != null) {
                         client.didBannerLoadFailed();
                     }
@@ -59,7 +59,7 @@ public class GDTBannerAgent extends BannerAgent {
     private class KKBannerAdListener extends AbstractBannerADListener {
 
         @Override
-        public void onNoAD(int arg0) {
+        public void onNoAD(int errorCode) {
 
         }
 

@@ -42,11 +42,11 @@ public class AdmobInterstitialAgent extends InterstitialAgent {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(i);
+                    listener.onAdFailedToLoad(errorCode);
                 }
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -52,7 +52,7 @@ public class BaiduInterstitialAgent extends InterstitialAgent {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
                 if (listener != null) {
                     // The Baidu error is a String, so it is reported as -1.
                     listener.onAdFailedToLoad(-1);

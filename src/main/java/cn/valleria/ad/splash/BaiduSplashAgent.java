@@ -39,7 +39,7 @@ public class BaiduSplashAgent extends SplashAgent {
                 }
 
                 @Override
-                public void onAdFailed(String arg0) {
+                public void onAdFailed(String reason) {
                     Log.i("RSplashActivity", "onAdFailed");
                     jump2MainActivity();
                 }

@@ -54,7 +54,7 @@ public class GDTSplashAgent extends SplashAgent implements SplashADListener {
     }
 
     @Override
-    public void onNoAD(int i) {
+    public void onNoAD(int errorCode) {
         next();
     }
 }

@@ -10,6 +10,6 @@ public abstract class AskItemHandler {
     public abstract List<? extends BaseAskItem> loadAskItems(
             int from, int limit);
     public abstract List<? extends BaseAskItem> queryAskItems(
-            String where);
+            String keyword);
     public abstract String titleName();
 }

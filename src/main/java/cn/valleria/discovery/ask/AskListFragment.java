@@ -22,6 +22,8 @@ import common.lib.kit.app.BaseFragment;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ public class AskListFragment extends BaseFragment
         Toolbar.OnMenuItemClickListener {
     private ListView listView;
     private AskItemAdapter adapter;
-    private com.scwang.smartrefresh.layout.b.h refreshLayout;
+    private RefreshLayout refreshLayout;
     private List<BaseAskItem> items =
             new ArrayList<>(200);
     private AskItemHandler itemHandler;
@@ -163,19 +165,18 @@ public class AskListFragment extends BaseFragment
         toolbar.setOnMenuItemClickListener(this);
         listView = (ListView) view.findViewById(IdRes.askList);
         listView.setOnScrollListener(this);
-        refreshLayout = (com.scwang.smartrefresh.layout.b.h) view.findViewById(IdRes.refreshLayout);
-        refreshLayout.p(true);
-        refreshLayout.q(false);
-        refreshLayout.h(new com.scwang.smartrefresh
-                .layout.f.a_2() {
+        refreshLayout = (RefreshLayout) view.findViewById(IdRes.refreshLayout);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(com.scwang.smartrefresh.layout.b.h refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Callback for loading more at the bottom. A result of 0 tells the layout there is
                 // no more data.
                 int loadedRows = loadNextPage();
-                refreshlayout.k(1);
+                refreshlayout.finishLoadMore(1);
                 if (loadedRows == 0) {
-                    refreshlayout.a(true);
+                    refreshlayout.setNoMoreData(true);
                 }
             }
         });
@@ -198,18 +199,18 @@ public class AskListFragment extends BaseFragment
                     activity, iconArr[i]);
             drawable.actionBar();
             drawable.color(ContextCompat
-                    .getColor(activity, ColorRes.primaryColor));
+                    .getColor(activity, ColorRes.iconColor));
             menuItem.setIcon(drawable);
         }
     }
 
     private void showAnswerVisibilityDialog() {
-        final CharSequence[] items2 = new CharSequence[2];
-        items2[0] = "全部显示";
-        items2[1] = "全部隐藏";
+        final CharSequence[] options = new CharSequence[2];
+        options[0] = "全部显示";
+        options[1] = "全部隐藏";
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("设置答案是否可见");
-        builder.setItems(items2, new DialogInterface.OnClickListener() {
+        builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The first option shows all answers, so answersVisible is false when which is 0,
@@ -301,7 +302,7 @@ public class AskListFragment extends BaseFragment
             bundle.putSerializable("IntentHandlerClass",
                     itemHandler.getClass());
             AskSearchFragment searchFragment = AskSearchFragment
-                    .newInstance2(bundle);
+                    .newInstance(bundle);
             startFragment(searchFragment);
         }
         // The answer-visibility item returns true; the jump and search items fall through to

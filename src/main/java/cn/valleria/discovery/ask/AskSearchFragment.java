@@ -61,10 +61,10 @@ public class AskSearchFragment extends BaseFragment {
         }
     }
 
-    public static AskSearchFragment newInstance2(Bundle initBundle) {
-        AskSearchFragment asf = new AskSearchFragment();
-        asf.setArguments(initBundle);
-        return asf;
+    public static AskSearchFragment newInstance(Bundle initBundle) {
+        AskSearchFragment fragment = new AskSearchFragment();
+        fragment.setArguments(initBundle);
+        return fragment;
     }
 
     @Nullable
@@ -83,10 +83,10 @@ public class AskSearchFragment extends BaseFragment {
         }
         // Reads the key set by AskListFragment; failure leaves itemHandler null, and the next line
         // throws.
-        Class hc = (Class) getArguments()
+        Class handlerClass = (Class) getArguments()
                 .getSerializable("IntentHandlerClass");
         try {
-            Constructor constructor = hc
+            Constructor constructor = handlerClass
                     .getDeclaredConstructor(Context.class);
             itemHandler = (AskItemHandler) constructor.newInstance(activity);
         } catch (Exception e) {

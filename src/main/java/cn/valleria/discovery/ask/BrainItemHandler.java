@@ -46,15 +46,15 @@ public class BrainItemHandler extends AskItemHandler {
     ) {
         List<Brain> list = brainDao.queryBuilder()
                 .offset(from).limit(limit).list();
-        List<BrainAskItem> babis = new ArrayList<>(
+        List<BrainAskItem> askItems = new ArrayList<>(
                 list.size());
         for (int i = 0; i < list.size(); ++i) {
             Brain brain = list.get(i);
-            BrainAskItem babi = new BrainAskItem(
+            BrainAskItem askItem = new BrainAskItem(
                     brain, 0);
-            babis.add(babi);
+            askItems.add(askItem);
         }
-        return babis;
+        return askItems;
     }
 
     /**
@@ -64,26 +64,26 @@ public class BrainItemHandler extends AskItemHandler {
      */
     @Override
     public List<? extends BaseAskItem> queryAskItems(
-            String where
+            String keyword
     ) {
         List<Brain> list = brainDao.queryBuilder()
                 .whereOr(
-                        BrainDao.Properties.Question.like("%" + where + "%"),
-                        BrainDao.Properties.Answer.like("%" + where + "%")
+                        BrainDao.Properties.Question.like("%" + keyword + "%"),
+                        BrainDao.Properties.Answer.like("%" + keyword + "%")
                 ).limit(80).list();
-        List<BrainAskItem> babis = new ArrayList<>(
+        List<BrainAskItem> askItems = new ArrayList<>(
                 list.size());
         for (int i = 0; i < list.size(); ++i) {
             Brain brain = list.get(i);
-            BrainAskItem babi = new BrainAskItem(
+            BrainAskItem askItem = new BrainAskItem(
                     brain, i + 1);
-            babi.setTitle(brain.getQuestion());
+            askItem.setTitle(brain.getQuestion());
             // Search results start with answers shown, since false is the visible state for the
             // answer text.
-            babi.setVisible(false);
-            babis.add(babi);
+            askItem.setVisible(false);
+            askItems.add(askItem);
         }
-        return babis;
+        return askItems;
     }
 
     @Override

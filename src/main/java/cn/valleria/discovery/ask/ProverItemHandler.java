@@ -46,15 +46,15 @@ public class ProverItemHandler extends AskItemHandler {
     ) {
         List<Proverb> list = proverbDao.queryBuilder()
                 .offset(from).limit(limit).list();
-        List<ProverbAskItem> pabis = new ArrayList<>(
+        List<ProverbAskItem> askItems = new ArrayList<>(
                 list.size());
         for (int i = 0; i < list.size(); ++i) {
             Proverb proverb = list.get(i);
-            ProverbAskItem pabi = new ProverbAskItem(
+            ProverbAskItem askItem = new ProverbAskItem(
                     proverb, 0);
-            pabis.add(pabi);
+            askItems.add(askItem);
         }
-        return pabis;
+        return askItems;
     }
 
     /**
@@ -63,26 +63,26 @@ public class ProverItemHandler extends AskItemHandler {
      */
     @Override
     public List<? extends BaseAskItem> queryAskItems(
-            String where
+            String keyword
     ) {
         List<Proverb> list = proverbDao.queryBuilder()
                 .whereOr(
-                        ProverbDao.Properties.Proverb.like("%" + where + "%"),
-                        ProverbDao.Properties.Meaning.like("%" + where + "%")
+                        ProverbDao.Properties.Proverb.like("%" + keyword + "%"),
+                        ProverbDao.Properties.Meaning.like("%" + keyword + "%")
                 ).limit(80).list();
-        List<ProverbAskItem> pabis = new ArrayList<>(
+        List<ProverbAskItem> askItems = new ArrayList<>(
                 list.size());
         for (int i = 0; i < list.size(); ++i) {
             Proverb proverb = list.get(i);
-            ProverbAskItem pabi = new ProverbAskItem(
+            ProverbAskItem askItem = new ProverbAskItem(
                     proverb, i + 1);
-            pabi.setTitle(proverb.getProverb());
+            askItem.setTitle(proverb.getProverb());
             // Search results start with meanings shown, since false is the visible state for the
             // answer text.
-            pabi.setVisible(false);
-            pabis.add(pabi);
+            askItem.setVisible(false);
+            askItems.add(askItem);
         }
-        return pabis;
+        return askItems;
     }
 
     @Override

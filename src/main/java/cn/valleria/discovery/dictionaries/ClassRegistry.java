@@ -16,8 +16,8 @@ public class ClassRegistry {
     /**
      * Returns null for an unregistered key, and callers that instantiate the result then fail.
      */
-    public static Class<?> findClass(String clazz) {
-        return classMap.get(clazz);
+    public static Class<?> findClass(String name) {
+        return classMap.get(name);
     }
 
     public static void registerClass(String name, Class clazz) {

@@ -17,8 +17,8 @@ public class DictionaryRegister {
      */
     private static Map<String, Class> dataSourceClasses = new HashMap<>();
 
-    public static void registerDataSourceClass(String sourceName, Class clzName) {
-        dataSourceClasses.put(sourceName, clzName);
+    public static void registerDataSourceClass(String sourceName, Class clazz) {
+        dataSourceClasses.put(sourceName, clazz);
     }
 
     /**

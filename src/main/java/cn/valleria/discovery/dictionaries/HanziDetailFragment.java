@@ -79,8 +79,7 @@ public class HanziDetailFragment extends BaseFragment {
                 showHtml("查询不到该汉字：" + hanzi);
             }
             else {
-                String html = buildHtml();
-                showHtml(html);
+                showHtml(buildHtml());
             }
         }
         return wrapContentView(view);
@@ -129,8 +128,8 @@ public class HanziDetailFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("SearchText", hanzi);
 
-        CiyuSearchFragment details = CiyuSearchFragment.newInstance(args);
-        startFragment(details);
+        CiyuSearchFragment fragment = CiyuSearchFragment.newInstance(args);
+        startFragment(fragment);
     }
 
     private void openIdiomSearch() {
@@ -141,8 +140,8 @@ public class HanziDetailFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("SearchText", hanzi);
 
-        IdiomSearchFragment details = IdiomSearchFragment.newInstance(args);
-        startFragment(details);
+        IdiomSearchFragment fragment = IdiomSearchFragment.newInstance(args);
+        startFragment(fragment);
     }
 
     private void openBaiduPage() {
@@ -150,8 +149,8 @@ public class HanziDetailFragment extends BaseFragment {
         String url = "https://hanyu.baidu.com/s?wd=" + hanzi;
         Bundle args = new Bundle();
         args.putString("url_key", url);
-        WebSearchFragment details = WebSearchFragment.newInstance(args);
-        startFragment(details);
+        WebSearchFragment fragment = WebSearchFragment.newInstance(args);
+        startFragment(fragment);
 
         trackClick("baidu");
     }

@@ -62,8 +62,8 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
 
         // ADJUST_NOTHING keeps the layout from resizing when the keyboard opens on devices that
         // DeviceUtils flags.
-        boolean isDevice = DeviceUtils.shouldAdjustSoftInput(activity);
-        if (isDevice) {
+        boolean isLooseScreen = DeviceUtils.shouldAdjustSoftInput(activity);
+        if (isLooseScreen) {
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
@@ -111,15 +111,15 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
             // Submitting the preset text runs searchHanzi through the listener, which consumes the
             // precise flag.
             searchView.setQuery(text, true);
-            ViewGroup container1 = view.findViewById(ViewIds.searchContainer);
+            ViewGroup searchContainer = view.findViewById(ViewIds.searchContainer);
             // Focus moves to the container so the keyboard does not pop over the preset results.
-            container1.requestFocus();
+            searchContainer.requestFocus();
         }
         else {
             // An empty query shows the tone-digit hint instead of a result list.
             searchHanzi("");
             searchView.requestFocus();
-            if (isDevice) {
+            if (isLooseScreen) {
                 // Asks for the keyboard to open at once, keeping the no-resize mode.
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
                         | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -193,10 +193,10 @@ public class HanziSearchFragment extends BaseFragment implements AdapterView.OnI
                 precise = false;
             }
             else {
-                boolean isPinyin = ChineseHelper.containsChinese(text);
+                boolean isChineseText = ChineseHelper.containsChinese(text);
                 // Wraps the text in SQL LIKE wildcards, e.g. "ma" becomes "%ma%".
                 String keyWord = String.format("%%%s%%", text);
-                results = dataSource.queryHanziLike(keyWord, isPinyin);
+                results = dataSource.queryHanziLike(keyWord, isChineseText);
             }
             if (results.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);

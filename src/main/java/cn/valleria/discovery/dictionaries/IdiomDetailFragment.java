@@ -48,7 +48,7 @@ public class IdiomDetailFragment extends BaseFragment
     private TextSpeaker speaker;
     private Class<?> speakerClass;
     private ArrayList<HashMap<String, String>> detailItems;
-    private InterstitialAdManager adBanner;
+    private InterstitialAdManager adManager;
     private IdiomEntity idiom;
 
     public IdiomDetailFragment() {
@@ -65,22 +65,22 @@ public class IdiomDetailFragment extends BaseFragment
      * One clickable, coloured span per char, so "一心一意" yields four spans covering [0,1) to [3,4).
      */
     private android.text.SpannableString buildClickableText(String s) {
-        List<CharSpan> objects = new ArrayList<>(s.length());
+        List<CharSpan> spans = new ArrayList<>(s.length());
         // Iterates UTF-16 units, so a character outside the BMP becomes two separate spans.
         for (int i = 0; i < s.length(); i++) {
             CharSpan charSpan = new CharSpan(activity, i, i + 1, s.charAt(i));
-            objects.add(charSpan);
+            spans.add(charSpan);
         }
-        android.text.SpannableString ss1 = new android.text.SpannableString(s);
-        for (int i = 0; i < objects.size(); i++) {
-            CharSpan cs = objects.get(i);
+        android.text.SpannableString spannable = new android.text.SpannableString(s);
+        for (int i = 0; i < spans.size(); i++) {
+            CharSpan cs = spans.get(i);
             cs.setClickListener(this);
-            ss1.setSpan(cs, cs.getStart(), cs.getEnd(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(cs, cs.getStart(), cs.getEnd(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, ColorIds.title_char));
-            ss1.setSpan(colorSpan, cs.getStart(), cs.getEnd(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(colorSpan, cs.getStart(), cs.getEnd(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        return ss1;
+        return spannable;
     }
 
     private void setupDetailList() {
@@ -117,7 +117,7 @@ public class IdiomDetailFragment extends BaseFragment
         String url = "https://www.baidu.com/s?wd=" + idiom.getTitle();
         Bundle args = new Bundle();
         args.putString("url_key", url);
-        WebSearchFragment fragment = (WebSearchFragment)WebSearchFragment.newInstance(args);
+        WebSearchFragment fragment = WebSearchFragment.newInstance(args);
         start(fragment);
     }
 
@@ -140,15 +140,15 @@ public class IdiomDetailFragment extends BaseFragment
     }
 
     protected void setupMenuIcon(Menu menu) {
-        int[] menuIds_menu = {
+        int[] menuIds = {
             ViewIds.action_share,
         };
-        IIcon[] menuIcons_menu = {
+        IIcon[] menuIcons = {
             GoogleMaterial.Icon.gmd_share
         };
-        for (int i = 0; i < menuIds_menu.length; i++) {
-            MenuItem item = menu.findItem(menuIds_menu[i]);
-            IconicsDrawable icon = new IconicsDrawable(activity, menuIcons_menu[i]);
+        for (int i = 0; i < menuIds.length; i++) {
+            MenuItem item = menu.findItem(menuIds[i]);
+            IconicsDrawable icon = new IconicsDrawable(activity, menuIcons[i]);
             icon.actionBar();
             icon.color(ContextCompat.getColor(activity, ColorIds.menu_icon));
             item.setIcon(icon);
@@ -204,8 +204,8 @@ public class IdiomDetailFragment extends BaseFragment
         // Concatenating with "" turns the char into a one-character String.
         args.putString("HanZi", "" + charSpan.getChar());
 
-        HanziDetailFragment hanziDetailF = (HanziDetailFragment)HanziDetailFragment.newInstance(args);
-        start(hanziDetailF);
+        HanziDetailFragment fragment = HanziDetailFragment.newInstance(args);
+        start(fragment);
     }
 
     /**
@@ -278,8 +278,8 @@ public class IdiomDetailFragment extends BaseFragment
         speakerClass = ClassRegistry.findClass("ARGUMENT_TEXT_SPEAKER_IMPL_CLASS");
 
         AppComponent app = (AppComponent)activity.getApplicationContext();
-        adBanner = new InterstitialAdManager(activity, app.getAdConfigManager());
-        adBanner.showByRates();
+        adManager = new InterstitialAdManager(activity, app.getAdConfigManager());
+        adManager.showByRates();
         return wrapContentView(rootView);
     }
 

@@ -136,8 +136,8 @@ public class IdiomSearchFragment extends BaseFragment {
             public void onClick(View v) {
                 Bundle args = new Bundle();
                 args.putString("SearchText", searchView.getQuery().toString());
-                SearchFragment srF = (SearchFragment)SearchFragment.newInstance(args);
-                start(srF);
+                SearchFragment fragment = SearchFragment.newInstance(args);
+                start(fragment);
             }
         });
 
@@ -182,13 +182,13 @@ public class IdiomSearchFragment extends BaseFragment {
         });
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position indexes results directly, which is correct only while list rows and
                 // results stay in sync.
-                IdiomEntity idiom = results.get(i);
+                IdiomEntity idiom = results.get(position);
                 Bundle args = new Bundle();
                 args.putSerializable("ARGUMENT_IDIOM_KEY", idiom);
-                IdiomDetailFragment fragment = (IdiomDetailFragment)IdiomDetailFragment.newInstance(args);
+                IdiomDetailFragment fragment = IdiomDetailFragment.newInstance(args);
                 start(fragment);
             }
         });

@@ -12,8 +12,8 @@ public interface PolytoneDataSource {
      */
     List<? extends DuoyinziEntity> queryPolytoneLike(String pattern);
     /**
-     * Offset pages through entries starting with the letter.
+     * Limit caps the number of entries starting with the letter.
      */
-    List<? extends DuoyinziEntity> queryPolytoneLetterEqual(String letter, int offset);
+    List<? extends DuoyinziEntity> queryPolytoneLetterEqual(String letter, int limit);
     List<? extends DuoyinziEntity> queryPolytoneHanziEqual(String hanzi);
 }

@@ -76,7 +76,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
                 String url = "https://www.baidu.com/s?wd=" + key;
                 Bundle args = new Bundle();
                 args.putString("url_key", url);
-                WebSearchFragment fragment = (WebSearchFragment)WebSearchFragment.newInstance(args);
+                WebSearchFragment fragment = WebSearchFragment.newInstance(args);
                 start(fragment);
             }
         });
@@ -91,7 +91,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
                 Bundle args = new Bundle();
                 String key = polytone.getHanzi();
                 args.putString("HanZi", key);
-                HanziDetailFragment fragment = (HanziDetailFragment)HanziDetailFragment.newInstance(args);
+                HanziDetailFragment fragment = HanziDetailFragment.newInstance(args);
                 start(fragment);
             }
         });
@@ -105,7 +105,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
                 String key = polytone.getHanzi();
                 Bundle args = new Bundle();
                 args.putString("SearchText", key);
-                IdiomSearchFragment fragment = (IdiomSearchFragment)IdiomSearchFragment.newInstance(args);
+                IdiomSearchFragment fragment = IdiomSearchFragment.newInstance(args);
                 start(fragment);
             }
         });
@@ -119,7 +119,7 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
                 String key = polytone.getHanzi();
                 Bundle args = new Bundle();
                 args.putString("SearchText", key);
-                SearchFragment fragment = (SearchFragment)SearchFragment.newInstance(args);
+                SearchFragment fragment = SearchFragment.newInstance(args);
                 start(fragment);
             }
         });
@@ -149,15 +149,15 @@ public class PolytoneDetailFragment extends BaseFragment implements Toolbar.OnMe
     }
 
     public void setupMenuIcon(Menu menu) {
-        int[] menuIds_menu = {
+        int[] menuIds = {
                 ViewIds.action_share,
         };
-        IIcon[] menuIcons_menu = {
+        IIcon[] menuIcons = {
                 GoogleMaterial.Icon.gmd_share
         };
-        for (int i = 0; i < menuIds_menu.length; i++) {
-            MenuItem item = menu.findItem(menuIds_menu[i]);
-            IconicsDrawable icon = new IconicsDrawable(activity, menuIcons_menu[i]);
+        for (int i = 0; i < menuIds.length; i++) {
+            MenuItem item = menu.findItem(menuIds[i]);
+            IconicsDrawable icon = new IconicsDrawable(activity, menuIcons[i]);
             icon.actionBar();
             icon.color(Color.LTGRAY);
             item.setIcon(icon);

@@ -51,13 +51,13 @@ public class PolytoneFragment extends BaseFragment implements Toolbar.OnMenuItem
         // menuIds and menuIcons are paired by position, so both arrays must keep the same length
         // and order.
         final int N = menuIds.length;
-        int colorId = ContextCompat.getColor(activity, ColorIds.colorIcon);
+        int iconColor = ContextCompat.getColor(activity, ColorIds.colorIcon);
 
         for (int i = 0; i < N; i++) {
             MenuItem item = menu.findItem(menuIds[i]);
             IconicsDrawable iDrawable = new IconicsDrawable(activity, menuIcons[i]);
             iDrawable.actionBar();
-            iDrawable.color(colorId);
+            iDrawable.color(iconColor);
             // findItem returns null if the inflated menu lacks the id, which would throw here.
             item.setIcon(iDrawable);
         }

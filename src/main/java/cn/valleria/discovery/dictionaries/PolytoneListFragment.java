@@ -62,7 +62,7 @@ public class PolytoneListFragment extends BaseFragment implements Toolbar.OnMenu
         polytoneTableLoader = new PolytoneTableLoader(polytoneDataSource);
         // The loader result is cached in memory, so entries are read from the database only once
         // per process.
-        polytoneItems = polytoneTableLoader.getPoemTableLoadResult().loadedPolytoneItems;
+        polytoneItems = polytoneTableLoader.getLoadResult().loadedPolytoneItems;
         // The adapter reads polytoneItems and the loader fields lazily, so both must be set before
         // setAdapter.
         if (contentAdapter == null) {
@@ -81,7 +81,7 @@ public class PolytoneListFragment extends BaseFragment implements Toolbar.OnMenu
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 currentScrollState = scrollState;
-                this.isScrollCompleted();
+                this.handleScrollIdle();
             }
 
             @Override
@@ -91,7 +91,7 @@ public class PolytoneListFragment extends BaseFragment implements Toolbar.OnMenu
 
             // Once scrolling stops with rows visible and no network, a dialog is shown and the
             // list jumps back to the top.
-            private void isScrollCompleted() {
+            private void handleScrollIdle() {
                 if (currentVisibleItemCount > 0 && currentScrollState == SCROLL_STATE_IDLE) {
                     if (!NetworkChecker.isAvailable(getActivity())) {
                         NetworkChecker.showNetworkUnavailableDialog(getActivity());
@@ -126,14 +126,14 @@ public class PolytoneListFragment extends BaseFragment implements Toolbar.OnMenu
         public Object[] getSections() {
             // Section titles hold only letters that had results, so the index scroller skips empty
             // letters.
-            return polytoneTableLoader.getPoemTableLoadResult().loadedSectionTitles;
+            return polytoneTableLoader.getLoadResult().loadedSectionTitles;
         }
 
         @Override
         public int getPositionForSection(int section) {
             // Position of the section's first row in the flat list; section must be a valid index
             // into the titles list.
-            return polytoneTableLoader.getPoemTableLoadResult().loadedSectionFirstRowPositions.get(section);
+            return polytoneTableLoader.getLoadResult().loadedSectionFirstRowPositions.get(section);
         }
 
         @Override

@@ -21,30 +21,30 @@ public class PolytoneTableLoader {
             "U", "V", "W", "X", "Y", "Z"};
 
     private PolytoneDataSource dataSource;
-    private PolytoneTableLoadResult poemTableLoadResult;
+    private PolytoneTableLoadResult loadResult;
 
-    public PolytoneTableLoader(PolytoneDataSource _dataSource) {
-        dataSource = _dataSource;
+    public PolytoneTableLoader(PolytoneDataSource dataSource) {
+        this.dataSource = dataSource;
     }
 
     // 数据库查询
-    public PolytoneTableLoadResult getPoemTableLoadResult() {
-        if (poemTableLoadResult == null) {
+    public PolytoneTableLoadResult getLoadResult() {
+        if (loadResult == null) {
             // The key is fixed, so every loader in the process shares one cached result regardless
             // of its data source.
             String cacheKey = PolytoneTableLoader.class.getSimpleName() + "poemTableLoadResult";
-            poemTableLoadResult = (PolytoneTableLoadResult) ObjectCache.get(cacheKey);
-            if (poemTableLoadResult == null) {
+            loadResult = (PolytoneTableLoadResult) ObjectCache.get(cacheKey);
+            if (loadResult == null) {
                 // 10000 is the per-letter limit handed to the query.
-                poemTableLoadResult = loadIdiomsForEachLetter(10000);
-                ObjectCache.put(cacheKey, poemTableLoadResult);
+                loadResult = loadPolytonesForEachLetter(10000);
+                ObjectCache.put(cacheKey, loadResult);
             }
         }
-        return poemTableLoadResult;
+        return loadResult;
     }
 
 
-    private PolytoneTableLoadResult loadIdiomsForEachLetter(int countPerLetter) {
+    private PolytoneTableLoadResult loadPolytonesForEachLetter(int countPerLetter) {
         PolytoneTableLoadResult result = new PolytoneTableLoadResult();
         List<String> titles = new ArrayList<>(LETTERS.length);
         result.loadedPolytoneItems = new ArrayList<>(30);
@@ -53,35 +53,35 @@ public class PolytoneTableLoader {
             String letter = LETTERS[i];
             // Rows of one hanzi may occur several times here, one per reading, and are merged
             // below.
-            List<DuoyinziEntity> dms = (List<DuoyinziEntity>) dataSource.queryPolytoneLetterEqual(letter, countPerLetter);
-            if (dms.size() == 0) {
+            List<DuoyinziEntity> entries = (List<DuoyinziEntity>) dataSource.queryPolytoneLetterEqual(letter, countPerLetter);
+            if (entries.size() == 0) {
                 continue;
             }
 
             // 合并同名多音字
-            List<DuoyinziEntity> ds = new ArrayList<>();
+            List<DuoyinziEntity> uniqueEntries = new ArrayList<>();
             HashMap<String, Integer> hanziIndexs = new HashMap<>();
-            for (int k = 0; k < dms.size(); k++) {
-                DuoyinziEntity d = dms.get(k);
-                Integer index = hanziIndexs.get(d.getHanzi());
+            for (int k = 0; k < entries.size(); k++) {
+                DuoyinziEntity entry = entries.get(k);
+                Integer index = hanziIndexs.get(entry.getHanzi());
                 if (index == null) {
                     // First occurrence: its content is replaced by the built line so later
                     // readings can be appended.
-                    d.setContent(d.buildItemContent());
-                    ds.add(d);
-                    hanziIndexs.put(d.getHanzi(), ds.size() - 1);
+                    entry.setContent(entry.buildItemContent());
+                    uniqueEntries.add(entry);
+                    hanziIndexs.put(entry.getHanzi(), uniqueEntries.size() - 1);
                 } else {
-                    DuoyinziEntity exist = ds.get(index);
+                    DuoyinziEntity exist = uniqueEntries.get(index);
                     // Later readings are appended on a new line, e.g. a first row's line "A" and a
                     // second's "B" give "A\nB".
-                    String cc = String.format("%s\n%s", exist.getContent(), d.buildItemContent());
-                    exist.setContent(cc);
+                    String mergedContent = String.format("%s\n%s", exist.getContent(), entry.buildItemContent());
+                    exist.setContent(mergedContent);
                 }
             }
 
             // Section信息
             result.loadedSectionFirstRowPositions.add(result.loadedPolytoneItems.size());
-            result.loadedPolytoneItems.addAll(ds);
+            result.loadedPolytoneItems.addAll(uniqueEntries);
             titles.add(letter);
 
         }

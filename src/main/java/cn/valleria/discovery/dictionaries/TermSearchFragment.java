@@ -126,7 +126,7 @@ public class TermSearchFragment extends BaseFragment {
         segmentedGroup.check(R.id.term_search_segmented_fuzzy);
         segmentedGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Switching mode reruns the current query so the list matches the new mode.
                 doSearch(searchView.getQuery().toString());
             }
@@ -208,7 +208,7 @@ public class TermSearchFragment extends BaseFragment {
         // gives "%天%". Any other index N puts the text at character N, e.g. index 3 and "天" give
         // "__天%".
         if (text.length() > 0) {
-            String queryNoChinese;
+            String pattern;
 
             int currentId = segmentedGroup.getCheckedRadioButtonId();
             int currentIndex = segmentedGroup.indexOfChild(view.findViewById(currentId));
@@ -222,20 +222,20 @@ public class TermSearchFragment extends BaseFragment {
             }
 
             if (currentIndex == 0) {
-                queryNoChinese = String.format("%%%s%%", text);
+                pattern = String.format("%%%s%%", text);
                 // Only the fuzzy query tells the source whether the text is Chinese, so it can
                 // match the word or its pinyin.
-                ciyus = termDataSource.queryCiyuLike(queryNoChinese, isChineseText);
+                ciyus = termDataSource.queryCiyuLike(pattern, isChineseText);
             }
             else {
-                String starString = "";
+                String prefix = "";
                 // 注意："_" 仅一次性匹配，而 "%" 匹配多次。故用前者。
                 for (int i = 1; i < currentIndex; i++) {
-                    starString += "_";
+                    prefix += "_";
                 }
 
-                queryNoChinese = String.format("%s%s%%", starString, text);
-                ciyus = termDataSource.queryCiyuLike(queryNoChinese);
+                pattern = String.format("%s%s%%", prefix, text);
+                ciyus = termDataSource.queryCiyuLike(pattern);
             }
 
             dataList.clear();

@@ -39,7 +39,7 @@ public class ZidianSearchFragment extends BaseFragment implements AdapterView.On
      * Reads hanzis directly, so replacing hanzis and then calling notifyDataSetChanged refreshes
      * the list.
      */
-    private ZidianListAdapter simpleAdapter;
+    private ZidianListAdapter listAdapter;
 
     private ListView listView;
     private SearchView searchView;
@@ -108,8 +108,8 @@ public class ZidianSearchFragment extends BaseFragment implements AdapterView.On
             }
         });
 
-        simpleAdapter = new ZidianListAdapter(_mActivity);
-        listView.setAdapter(simpleAdapter);
+        listAdapter = new ZidianListAdapter(_mActivity);
+        listView.setAdapter(listAdapter);
 
         // 点击后隐藏软键盘
         listView.setOnTouchListener(new View.OnTouchListener() {
@@ -185,8 +185,8 @@ public class ZidianSearchFragment extends BaseFragment implements AdapterView.On
             else {
                 boolean isChineseText = ChineseHelper.containsChinese(pinyinQuery);
                 // Wraps the text for a substring match, e.g. "hao" becomes "%hao%".
-                String queryNoChinese = String.format("%%%s%%", pinyinQuery);
-                hanzis = dataSource.queryHanziLike(queryNoChinese, isChineseText);
+                String pattern = String.format("%%%s%%", pinyinQuery);
+                hanzis = dataSource.queryHanziLike(pattern, isChineseText);
             }
 
             if (hanzis.size() == 0) {
@@ -201,7 +201,7 @@ public class ZidianSearchFragment extends BaseFragment implements AdapterView.On
             noneTextView.setVisibility(View.VISIBLE);
         }
 
-        simpleAdapter.notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
     }
 
     private class ZidianListAdapter extends BaseAdapter {

@@ -29,11 +29,11 @@ public class IdiomDataHandler implements IdiomDataSource {
      * matches on title or pinyin, at most 75 rows.
      */
     @Override
-    public List<? extends IdiomEntity> queryIdiomLike(String ciying) {
+    public List<? extends IdiomEntity> queryIdiomLike(String pattern) {
         return
                 idiomDao.queryBuilder()
-                        .whereOr( IdiomDao.Properties.Title.like(ciying),
-                                IdiomDao.Properties.Pinyin.like(ciying)
+                        .whereOr( IdiomDao.Properties.Title.like(pattern),
+                                IdiomDao.Properties.Pinyin.like(pattern)
                         ).limit(75).list();
     }
 

@@ -26,10 +26,10 @@ public class TermDataHandler implements CiyuDataSource {
      * Caller-supplied LIKE pattern on the word column, at most 100 rows.
      */
     @Override
-    public List<? extends CiyuPinyinEntity> queryCiyuLike(String ciying) {
+    public List<? extends CiyuPinyinEntity> queryCiyuLike(String pattern) {
         return
                         ciyuDao.queryBuilder()
-                                .where( CiyuDao.Properties.Ciyu.like(ciying) )
+                                .where( CiyuDao.Properties.Ciyu.like(pattern) )
                                 .limit(100).list();
     }
     /**

@@ -49,13 +49,13 @@ public class ZidianDataHandler implements HanziDataSource {
      * given and results stop at 160.
      */
     @Override
-    public List<? extends CharacterEntity> queryHanziLike(String chz, boolean isHanzi) {
+    public List<? extends CharacterEntity> queryHanziLike(String pattern, boolean isHanzi) {
         WhereCondition wc = null;
         if (isHanzi) {
-            wc = HanziDao.Properties.Zi.like(chz);
+            wc = HanziDao.Properties.Zi.like(pattern);
         }
         else {
-            wc = HanziDao.Properties.Pytext.like(chz);
+            wc = HanziDao.Properties.Pytext.like(pattern);
         }
 
         return hanziDao.queryBuilder()

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.Button;
 
 import cn.valleria.discovery.dictionaries.twister.TwisterDataSource;
-import cn.valleria.discovery.dictionaries.twister.TwisterDetail2;
+import cn.valleria.discovery.dictionaries.twister.TwisterDetailEntity;
 import cn.valleria.discovery.dictionaries.twister.TwisterEntity;
 import cn.valleria.greendao.gen.TwisterDao;
 import cn.valleria.jinfanyici.app.MainApplication;
 
 import java.util.List;
 
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -35,13 +35,13 @@ public class TwisterDataHandler implements TwisterDataSource {
      * 80 rows come back.
      */
     @Override
-    public List<? extends TwisterEntity> queryTwister(String chz, boolean isTitle) {
+    public List<? extends TwisterEntity> queryTwister(String pattern, boolean isTitle) {
         WhereCondition wc = null;
         if (isTitle) {
-            wc = TwisterDao.Properties.Title.like(chz);
+            wc = TwisterDao.Properties.Title.like(pattern);
         }
         else {
-            wc = TwisterDao.Properties.TitlePinyin.like(chz);
+            wc = TwisterDao.Properties.TitlePinyin.like(pattern);
         }
 
         return twisterDao.queryBuilder()
@@ -51,13 +51,12 @@ public class TwisterDataHandler implements TwisterDataSource {
     }
 
     /**
-     * page is handed straight to offset, so it counts rows skipped, not pages; page 2 with limit
-     * 20 starts at the third row.
+     * offset counts rows skipped, not pages; offset 2 with limit 20 starts at the third row.
      */
     @Override
-    public List<? extends TwisterEntity> loadTwister(int page , int limit) {
+    public List<? extends TwisterEntity> loadTwister(int offset , int limit) {
         return twisterDao.queryBuilder()
-                .offset(page)
+                .offset(offset)
                 .limit(limit).list();
 
     }
@@ -66,7 +65,7 @@ public class TwisterDataHandler implements TwisterDataSource {
      * Loads by primary key; the result is null when no row has that id.
      */
     @Override
-    public TwisterDetail2 loadTwisterDetailById(long id) {
+    public TwisterDetailEntity loadTwisterDetailById(long id) {
         MainApplication mainApplication = (MainApplication)context.getApplicationContext();
         return mainApplication.getDaoSession().getTwisterDetailDao().load(id);
     }
@@ -89,7 +88,7 @@ public class TwisterDataHandler implements TwisterDataSource {
     }
 
     @Override
-    public void handlePinyinButtonClickedEvent(String raw, j fragment) {
+    public void handlePinyinButtonClickedEvent(String raw, ISupportFragment fragment) {
 
     }
 }

@@ -47,11 +47,11 @@ public class MainActivity extends SupportActivity implements AgreementBase.Liste
 
     @TargetApi(Build.VERSION_CODES.M)
     private void requestRuntimePermissions() {
-        List<String> p = agreementConfig.getPermissions();
+        List<String> permissionList = agreementConfig.getPermissions();
         // Nothing is requested when the permission list is empty.
-        if (p.size() > 0) {
-            String[] permissions = new String[p.size()];
-            p.toArray(permissions);
+        if (permissionList.size() > 0) {
+            String[] permissions = new String[permissionList.size()];
+            permissionList.toArray(permissions);
             // Request code 1024 must match the check in onRequestPermissionsResult.
             requestPermissions(permissions, 1024);
         }
@@ -113,7 +113,7 @@ public class MainActivity extends SupportActivity implements AgreementBase.Liste
     }
 
     @Override
-    public FragmentAnimator b() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 

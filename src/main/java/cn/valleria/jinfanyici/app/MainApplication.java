@@ -50,7 +50,7 @@ import me.yokeyword.fragmentation.Fragmentation;
 public class MainApplication extends AppComponent implements ProMemberHandler.Listener, AgreementBase.Listener {
 
     private DaoSession daoSession;
-    private HistoryManager configStore;
+    private HistoryManager historyManager;
     private JinfanIndex jinfanRepository;
     private JinfanDatabaseHelper databaseHelper;
     private DaoMaster daoMaster;
@@ -80,9 +80,9 @@ public class MainApplication extends AppComponent implements ProMemberHandler.Li
             return;
         }
 
-        // Everything below runs only after agreement; getDaoSession and getConfigStore return null
-        // until then.
-        configStore = new HistoryManager(this);
+        // Everything below runs only after agreement; getDaoSession and getHistoryManager return
+        // null until then.
+        historyManager = new HistoryManager(this);
         databaseHelper = new JinfanDatabaseHelper(this);
         daoMaster = new DaoMaster(databaseHelper.getWritableDatabase());
         daoSession = daoMaster.newSession();
@@ -172,8 +172,8 @@ public class MainApplication extends AppComponent implements ProMemberHandler.Li
     public void onLogin() {
     }
 
-    public HistoryManager getConfigStore() {
-        return configStore;
+    public HistoryManager getHistoryManager() {
+        return historyManager;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class MainApplication extends AppComponent implements ProMemberHandler.Li
     public void onCreate() {
         super.onCreate();
 
-        Fragmentation.FragmentationBuilder config = Fragmentation.a();
+        Fragmentation.FragmentationBuilder config = Fragmentation.builder();
         config.stackViewMode(0);
         config.debug(false);
         config.install();

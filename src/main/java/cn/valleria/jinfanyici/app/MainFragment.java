@@ -169,20 +169,20 @@ public class MainFragment extends SupportFragment implements Toolbar.OnMenuItemC
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        BaseFragment furItem;
+        BaseFragment nextFragment;
         switch (item.getItemId()) {
             case R.id.action_history:
-                furItem = new HistoryFragment();
+                nextFragment = new HistoryFragment();
                 break;
             case R.id.action_search:
-                furItem = SearchFragment.newInstance(null);
+                nextFragment = SearchFragment.newInstance(null);
                 break;
             default:
                 // Other items, including action_more, are not handled here and return false.
                 return false;
         }
 
-        MainFragment.this.start(furItem);
+        MainFragment.this.start(nextFragment);
         return true;
     }
 

@@ -34,12 +34,12 @@ public class BannerAdController implements BannerAd.Listener {
      */
     public static String defaultBannerAgent = "admob";
 
-    private AdConfigManager adConfig;
+    private AdConfigManager adConfigManager;
     private BannerAd currentAd;
     private String currentAgentName;
     private String preferredAgentName;
     private View bannerView;
-    private BannerListener agent;
+    private BannerListener bannerListener;
     private Activity activity;
     private ViewGroup container;
     private Context context;
@@ -61,8 +61,8 @@ public class BannerAdController implements BannerAd.Listener {
             show(activity, container);
         }
 
-        if (agent != null) {
-            agent.onBannerLoaded(this);
+        if (bannerListener != null) {
+            bannerListener.onBannerLoaded(this);
         }
     }
 
@@ -127,13 +127,13 @@ public class BannerAdController implements BannerAd.Listener {
             currentAd.destroy();
             currentAd = null;
         }
-        AdAgent agent = adConfig.getAgent(currentAgentName);
+        AdAgent agent = adConfigManager.getAgent(currentAgentName);
         if (agent != null) {
             BannerAd ad = agent.createBannerAd();
             currentAd = ad;
             if (ad != null) {
                 ad.setListener(this);
-                ad.load(context, activity, adConfig.getConfig(), container);
+                ad.load(context, activity, adConfigManager.getConfig(), container);
                 fallbackDelay = 20000;
             }
         }
@@ -156,10 +156,10 @@ public class BannerAdController implements BannerAd.Listener {
         if (i == -1) {
             return;
         }
-        int c = agentOrder.size();
+        int count = agentOrder.size();
         // Wraps around, so the last agent falls back to the first; with one agent it retries
         // itself.
-        int next = (i + 1) % c;
+        int next = (i + 1) % count;
         String newName = agentOrder.get(next);
         loadAgent(newName);
         // Set after loadAgent returns; any fallback task posted by that load runs later and sees
@@ -174,8 +174,8 @@ public class BannerAdController implements BannerAd.Listener {
         }
     };
 
-    public BannerAdController(Context context, AdConfigManager c) {
-        adConfig = c;
+    public BannerAdController(Context context, AdConfigManager adConfigManager) {
+        this.adConfigManager = adConfigManager;
         this.context = context;
     }
 

@@ -17,19 +17,19 @@ public class InterstitialAdManager implements InterstitialAdListener {
         KKInterstitialAdTypeNone, KKInterstitialAdTypeAdmob, KKInterstitialAdTypeBaidu
     }
 
-    private AdConfigManager adConfig;
+    private AdConfigManager adConfigManager;
     private InterstitialAd admobAd;
     private InterstitialAd baiduAd;
     private Context context;
 
-    public InterstitialAdManager(Context context, AdConfigManager c) {
+    public InterstitialAdManager(Context context, AdConfigManager adConfigManager) {
         // This local value is computed but never read.
         InterstitialAdType interstitialAdType = InterstitialAdType.KKInterstitialAdTypeNone;
         this.context = context;
-        adConfig = c;
-        final AdConfig config = adConfig.getConfig();
+        this.adConfigManager = adConfigManager;
+        final AdConfig config = adConfigManager.getConfig();
 
-        AdAgent agent = adConfig.getAgent("admob");
+        AdAgent agent = adConfigManager.getAgent("admob");
         if (agent != null) {
             InterstitialAd ad = admobAd = agent.createInterstitialAd(context, config);
             if (ad != null) {
@@ -38,7 +38,7 @@ public class InterstitialAdManager implements InterstitialAdListener {
             }
         }
 
-        agent = adConfig.getAgent("baidu");
+        agent = adConfigManager.getAgent("baidu");
         if (agent != null) {
             InterstitialAd ad = baiduAd = agent.createInterstitialAd(context, config);
             if (ad != null) {

@@ -209,8 +209,8 @@ public class KKSplashActivity extends Activity implements SplashAd.Listener {
 
         ImageView splash = findViewById(R.id.splashImageView);
 
-        Drawable bg = AppUtils.getAppIcon();
-        splash.setImageDrawable(bg);
+        Drawable appIcon = AppUtils.getAppIcon();
+        splash.setImageDrawable(appIcon);
 
         // Defaults to true; passing false shows the splash without launching main afterward.
         shouldStartMain = getIntent().getBooleanExtra("INTENT_SHOULD_START_MAIN_ACTIVITY", true);

@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import java.util.List;
 
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  *  绕口令数据源
@@ -13,15 +13,15 @@ public interface TwisterDataSource {
     /**
      * Key arrives already wrapped in LIKE wildcards by the caller.
      */
-    List<? extends TwisterEntity> queryTwister(String key, boolean isPinyin);
+    List<? extends TwisterEntity> queryTwister(String key, boolean isTitle);
     /**
      * Called as (offset, page size), e.g. (60, 60) for the second page.
      */
-    List<? extends TwisterEntity> loadTwister(int min, int max);
-    TwisterDetail2 loadTwisterDetailById(long id);
+    List<? extends TwisterEntity> loadTwister(int offset, int limit);
+    TwisterDetailEntity loadTwisterDetailById(long id);
 
     boolean isSupportPinyin();
-    void handlePinyinButtonClickedEvent(String plainText, j fragment);
+    void handlePinyinButtonClickedEvent(String plainText, ISupportFragment fragment);
     void handleReadButtonClickedEvent(Button button, String plainText);
     void releaseData();
 }

@@ -41,7 +41,7 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
 
     private TwisterDataSource dataSource;
     private TwisterEntity entity;
-    private TwisterDetail2 detail;
+    private TwisterDetailEntity detail;
     /**
      * Filled asynchronously from the page body after load; null until then, so share, read and
      * pinyin may see null.
@@ -96,8 +96,8 @@ public class TwisterDetailFragment extends BaseFragment implements Toolbar.OnMen
         }
         // Throws if the data source could not be constructed.
         if (!dataSource.isSupportPinyin()) {
-            ViewGroup container1 = view.findViewById(ViewIds.pinyinContainer);
-            container1.setVisibility(View.GONE);
+            ViewGroup pinyinContainer = view.findViewById(ViewIds.pinyinContainer);
+            pinyinContainer.setVisibility(View.GONE);
         }
 
         Bundle args = getArguments();

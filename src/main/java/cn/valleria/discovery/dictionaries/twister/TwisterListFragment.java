@@ -26,7 +26,8 @@ import com.mikepenz.iconics.IconicsDrawable;
 
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.typeface.IIcon;
-import com.scwang.smartrefresh.layout.b.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -54,12 +55,11 @@ public class TwisterListFragment extends BaseFragment implements Toolbar.OnMenuI
         toolbar.setOnMenuItemClickListener(this);
 
         // 列表
-        h refreshLayout = (h) view.findViewById(ViewIds.refreshLayout);
-        // Configures the refresh layout's load-more behaviour; the single-letter methods are the
-        // library's own.
-        refreshLayout.p(true);
-        refreshLayout.q(false);
-        refreshLayout.b(true);
+        RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(ViewIds.refreshLayout);
+        // Configures the refresh layout's load-more behaviour.
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         Class<?> sourceClass = ClassRegistry.findClass("TwisterDataSource");
         try {
@@ -69,15 +69,15 @@ public class TwisterListFragment extends BaseFragment implements Toolbar.OnMenuI
             e.printStackTrace();
         }
 
-        refreshLayout.h(new com.scwang.smartrefresh.layout.f.a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 int count = loadMore();
                 // Ends the loading animation before the no-more-data check.
-                refreshLayout.k(1);
+                refreshLayout.finishLoadMore(1);
                 if (count == 0) {
                     // An empty page marks the list as exhausted, stopping further load-more calls.
-                    refreshLayout.a(true);
+                    refreshLayout.setNoMoreData(true);
                 }
             }
         });

@@ -60,8 +60,8 @@ public class TwisterSearchFragment extends BaseFragment {
         initToolbar(view, ViewIds.toolbar);
         toolbar.setTitle("搜索绕口令");
 
-        boolean isDevice = DeviceUtils.shouldAdjustSoftInput(activity);
-        if (isDevice) {
+        boolean isLooseScreen = DeviceUtils.shouldAdjustSoftInput(activity);
+        if (isLooseScreen) {
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
 
@@ -112,7 +112,7 @@ public class TwisterSearchFragment extends BaseFragment {
 
         searchTwister("");
         searchView.requestFocus();
-        if (isDevice) {
+        if (isLooseScreen) {
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
                     | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
@@ -129,11 +129,11 @@ public class TwisterSearchFragment extends BaseFragment {
         emptyView.setText("无相关绕口令");
         emptyView.setVisibility(View.GONE);
         if (text.length() > 0) {
-            boolean isPinyin = ChineseHelper.containsChinese(text);
+            boolean isChineseText = ChineseHelper.containsChinese(text);
             // Wraps the text in LIKE wildcards, e.g. "hong" becomes "%hong%".
             String keyWord = String.format("%%%s%%", text);
             // Unchecked cast from the wildcard list type; the list is only read.
-            results = (List<TwisterEntity>) dataSource.queryTwister(keyWord, isPinyin);
+            results = (List<TwisterEntity>) dataSource.queryTwister(keyWord, isChineseText);
             titles.clear();
             for (int i = 0; i < results.size(); ++i) {
                 TwisterEntity entity = results.get(i);

@@ -42,7 +42,7 @@ public class TwisterWebFragment extends BaseFragment implements Toolbar.OnMenuIt
     private WebView webView;
     private TwisterEntity twister;
 
-    private TwisterDetail2 twisterDetail;
+    private TwisterDetailEntity twisterDetail;
 
     private TwisterDataSource dataSource;
     private Button readButton;
@@ -101,8 +101,7 @@ public class TwisterWebFragment extends BaseFragment implements Toolbar.OnMenuIt
         // Without pinyin support the whole bottom bar, read button included, is hidden.
         if (!dataSource.isSupportPinyin()) {
             View bottomBar = view.findViewById(R.id.twister_bottom_bar);
-            ViewGroup vg = (ViewGroup)bottomBar;
-            vg.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.GONE);
         }
 
         Bundle bundle = getArguments();

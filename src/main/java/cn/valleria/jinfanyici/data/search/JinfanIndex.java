@@ -72,7 +72,7 @@ public class JinfanIndex {
         private JinfanResult result;
 
         @Override
-        protected String doInBackground(Integer... voids) {
+        protected String doInBackground(Integer... params) {
             result = new JinfanResult();
             result.items = dao.loadAll();
             return null;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.yokeyword.fragmentation.j;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import org.greenrobot.greendao.query.Query;
 
@@ -43,7 +43,7 @@ import org.greenrobot.greendao.query.Query;
  */
 public class FavoriteListFragment extends BaseFragment
 {
-    @BindView(2131296510)
+    @BindView(R.id.list_favorite)
     ListView listView;
     private SimpleAdapter adapter;
     private ArrayList<HashMap<String, String>> listData = new ArrayList<>();
@@ -143,8 +143,9 @@ public class FavoriteListFragment extends BaseFragment
                 Jinfan jinfan = favorites.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(getResources().getString(R.string.key_jinfan), jinfan);
-                // The parent fragment is cast to j, so this fragment must be hosted inside one.
-                j parentFragment = (j) getParentFragment();
+                // The parent fragment is cast to ISupportFragment, so this fragment must be hosted
+                // inside one.
+                ISupportFragment parentFragment = (ISupportFragment) getParentFragment();
                 parentFragment.start(JinfanWebFragment.newInstance(bundle));
             }
         });

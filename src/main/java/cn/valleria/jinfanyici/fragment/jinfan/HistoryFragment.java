@@ -72,18 +72,18 @@ public class HistoryFragment extends BaseFragment implements HistoryManager.Hist
         View view = inflater.inflate(R.layout.fragment_history, container, false);
         ButterKnife.bind(this, view);
 
-        initToolbar(view, 2131296767);
+        initToolbar(view, R.id.toolbar);
         toolbar.setTitle("\u6d4f\u89c8\u8bb0\u5f55");
         toolbar.inflateMenu(R.menu.clear_menu);
         toolbar.setOnMenuItemClickListener(this);
 
         MainApplication application = (MainApplication) activity.getApplicationContext();
-        // The history manager comes from getConfigStore. This fragment registers as its single
+        // The history manager comes from getHistoryManager. This fragment registers as its single
         // listener, and onDestroyView clears it again.
-        this.historyManager = application.getConfigStore();
+        this.historyManager = application.getHistoryManager();
         this.historyManager.setListener(this);
 
-        this.emptyView = view.findViewById(2131296506);
+        this.emptyView = view.findViewById(R.id.prompt_empty_history);
         this.listView = view.findViewById(R.id.list_view);
 
         // 为ListView加数据源

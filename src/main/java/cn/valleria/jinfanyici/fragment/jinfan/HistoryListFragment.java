@@ -92,13 +92,13 @@ public class HistoryListFragment extends BaseFragment implements JinfanHistoryCa
 			{
 				// The clicked position indexes straight into the cache list, so it is valid only
 				// while dataList and the cache stay aligned.
-				Jinfan copy = historyCache.getHistoryItems().get(index);
+				Jinfan jinfan = historyCache.getHistoryItems().get(index);
 
-				Bundle b = new Bundle();
+				Bundle bundle = new Bundle();
 				String intentExtraIdiom = getResources().getString(R.string.intent_extra_idiom);
-				b.putSerializable(intentExtraIdiom, copy);
+				bundle.putSerializable(intentExtraIdiom, jinfan);
 
-				HistoryListFragment.this.start(JinfanWebFragment.newInstance(b));
+				HistoryListFragment.this.start(JinfanWebFragment.newInstance(bundle));
 			}
 		});
 
@@ -131,7 +131,7 @@ public class HistoryListFragment extends BaseFragment implements JinfanHistoryCa
 	}
 
 	@Override
-	public void onNewItemAdded(Jinfan copy)
+	public void onNewItemAdded(Jinfan jinfan)
 	{
 		updateListView();
 	}

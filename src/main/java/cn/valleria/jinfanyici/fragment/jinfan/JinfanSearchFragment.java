@@ -48,11 +48,11 @@ public class JinfanSearchFragment extends BaseFragment
 
 	private List<Jinfan> jinfans;
 
-	public static JinfanSearchFragment newInstance(Bundle b)
+	public static JinfanSearchFragment newInstance(Bundle args)
 	{
-		JinfanSearchFragment f = new JinfanSearchFragment();
-		f.setArguments(b);
-		return f;
+		JinfanSearchFragment fragment = new JinfanSearchFragment();
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Nullable
@@ -120,11 +120,11 @@ public class JinfanSearchFragment extends BaseFragment
 				// clears dataList, but the list is empty then, so no row can be clicked.
 				Jinfan jinfan = jinfans.get(index);
 
-				Bundle b = new Bundle();
+				Bundle bundle = new Bundle();
 				String intentExtraIdiom = getResources().getString(R.string.intent_extra_idiom);
-				b.putSerializable(intentExtraIdiom, jinfan);
+				bundle.putSerializable(intentExtraIdiom, jinfan);
 
-				JinfanSearchFragment.this.start(JinfanWebFragment.newInstance(b));
+				JinfanSearchFragment.this.start(JinfanWebFragment.newInstance(bundle));
 			}
 		});
 

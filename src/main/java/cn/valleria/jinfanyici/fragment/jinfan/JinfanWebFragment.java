@@ -56,9 +56,9 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
 {
     private JinfanDetailDao detailDao;
     private JinfanFavDao favDao;
-    @BindView(2131296359)
+    @BindView(R.id.html_link)
     WebView webView;
-    @BindView(2131296550)
+    @BindView(R.id.text_title)
     TextView titleTextView;
     private String html;
 
@@ -78,8 +78,8 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
             char ch = text.charAt(start);
             int end = start + 1;
             // activity must still be alive, because CharSpan and the color lookup both use it.
-            CharSpan ds = new CharSpan(activity, start, end, ch);
-            spans.add(ds);
+            CharSpan charSpan = new CharSpan(activity, start, end, ch);
+            spans.add(charSpan);
             start = end;
         }
 
@@ -237,7 +237,7 @@ public class JinfanWebFragment extends BaseFragment implements Toolbar.OnMenuIte
         View view = inflater.inflate(R.layout.fragment_jinfan_web, container, false);
         ButterKnife.bind(this, view);
 
-        initToolbar(view, 2131296767);
+        initToolbar(view, R.id.toolbar);
         toolbar.setTitle("\u8be6\u60c5");
         toolbar.inflateMenu(R.menu.fav_menu);
         toolbar.setOnMenuItemClickListener(this);

@@ -156,9 +156,9 @@ public class DiscoveryFragment extends SupportFragment {
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String lunchPackName = appPackNames[index];
+                    String appPackName = appPackNames[index];
 
-                    String marketName = "market://details?id=" + lunchPackName;
+                    String marketName = "market://details?id=" + appPackName;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(marketName));
                     // Nothing opens if no app on the device can handle market: links.
@@ -168,7 +168,7 @@ public class DiscoveryFragment extends SupportFragment {
                         e.printStackTrace();
                     }
 
-                    trackMenuClick(lunchPackName);
+                    trackMenuClick(appPackName);
                 }
             });
         }

@@ -52,21 +52,21 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
     private SQLiteDatabase copyDataFromLegacyPinyinDbIfNeeded() {
         String path = context.getDatabasePath(DATABASE_NAME).getPath();
 
-        SQLiteDatabase legaceJinfanDB = null;
+        SQLiteDatabase legacyJinfanDB = null;
         File legacyJinfanFile = null;
         try {
-            legaceJinfanDB = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+            legacyJinfanDB = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
 
             // Only a file whose user version is below DATABASE_VERSION is moved aside; a current
             // one stays in place.
-            if (legaceJinfanDB.getVersion() < DATABASE_VERSION) {
+            if (legacyJinfanDB.getVersion() < DATABASE_VERSION) {
                 legacyJinfanFile = new File(path);
             }
         } catch (SQLiteCantOpenDatabaseException e) {
             // no existing database to migrate
         } finally {
-            if (legaceJinfanDB != null) {
-                legaceJinfanDB.close();
+            if (legacyJinfanDB != null) {
+                legacyJinfanDB.close();
             }
         }
 
@@ -142,13 +142,13 @@ public class JinfanDatabaseHelper extends SQLiteAssetHelper {
                 ContentValues cv = new ContentValues();
                 for (int i = 0; i < favJfIds.size(); ++i) {
                     int jfId = favJfIds.get(i);
-                    String ds = dateStrings.get(i);
+                    String dateString = dateStrings.get(i);
                     // The stored favoriteDate is read as epoch milliseconds; a null or non-numeric
                     // value throws, the transaction rolls back, and idiom.db is kept.
-                    Date t = new Date(Long.parseLong(ds));
+                    Date favoriteDate = new Date(Long.parseLong(dateString));
 
                     cv.put("jfId", jfId);
-                    cv.put("favoriteDate", sdf.format(t));
+                    cv.put("favoriteDate", sdf.format(favoriteDate));
                     jinfanDB.insertOrThrow("JinfanFav", null, cv);
                 }
 

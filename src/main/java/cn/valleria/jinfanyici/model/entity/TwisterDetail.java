@@ -1,12 +1,12 @@
 package cn.valleria.jinfanyici.model.entity;
 
-import cn.valleria.discovery.dictionaries.twister.TwisterDetail2;
+import cn.valleria.discovery.dictionaries.twister.TwisterDetailEntity;
 
 /**
  * 绕口令-详细
  */
 @SuppressWarnings({"WeakerAccess", "SpellCheckingInspection"})
-public class TwisterDetail implements TwisterDetail2 {
+public class TwisterDetail implements TwisterDetailEntity {
     // The ID of the tongue twister this content belongs to.
     private long tId;
     private String content;

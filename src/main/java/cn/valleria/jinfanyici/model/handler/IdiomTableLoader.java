@@ -103,7 +103,7 @@ public class IdiomTableLoader {
         private IdiomTableLoadResult result;
 
         @Override
-        protected String doInBackground(Integer... strings) {
+        protected String doInBackground(Integer... params) {
             final int COUNT_PER_SECTION = 10000;
             result = loadIdiomsForEachLetter(COUNT_PER_SECTION);
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Plain holder filled by JinfanTableLoader; the section fields are never set there.
  */
 public class JinfanTableLoadResult {
-    public List<Jinfan> loadedJinfen;
+    public List<Jinfan> loadedJinfans;
     public List<Integer> loadedSectionFirstRowPositions;
     public String[] loadedSectionTitles;
 }

@@ -27,7 +27,7 @@ public class JinfanTableLoader {
         this.jinfanDao = jinfanDao;
 
         // Called while loadTask is still null, so the cancel check inside it has no effect here.
-        jinfanTableLoadResult = loadIdiomsForEachLetter(30);
+        jinfanTableLoadResult = loadJinfansForEachLetter(30);
 
         this.loadTask = new JinfanLoadTask();
         loadTask.execute();
@@ -73,15 +73,15 @@ public class JinfanTableLoader {
         protected String doInBackground(Integer... integers) {
             result = new JinfanTableLoadResult();
             // Runs off the main thread; the result is only published in onPostExecute.
-            result.loadedJinfen = jinfanDao.loadAll();
+            result.loadedJinfans = jinfanDao.loadAll();
 
             return null;
         }
     }
 
-    private JinfanTableLoadResult loadIdiomsForEachLetter(int limit) {
+    private JinfanTableLoadResult loadJinfansForEachLetter(int limit) {
         JinfanTableLoadResult result = new JinfanTableLoadResult();
-        result.loadedJinfen = new ArrayList<>(300);
+        result.loadedJinfans = new ArrayList<>(300);
 
         for (int i = 0; i < LETTERS.length; ++i) {
             if (loadTask != null && loadTask.isCancelled()) {
@@ -92,10 +92,10 @@ public class JinfanTableLoader {
             String like = letter + "%";
             // Pinyin LIKE 'A%'; SQLite LIKE ignores case for ASCII letters, so lowercase pinyin
             // also matches.
-            List<Jinfan> dms = jinfanDao.queryBuilder().where(JinfanDao.Properties.Pinyin.like(like))
+            List<Jinfan> letterJinfans = jinfanDao.queryBuilder().where(JinfanDao.Properties.Pinyin.like(like))
                     .limit(limit).list();
-            if (dms.size() != 0) {
-                result.loadedJinfen.addAll(dms);
+            if (letterJinfans.size() != 0) {
+                result.loadedJinfans.addAll(letterJinfans);
             }
         }
 

@@ -39,7 +39,7 @@ public class HistoryFragmentTest extends AppTestCase {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("安静", app().getConfigStore().getHistory().get(1).getTitle());
+        assertEquals("安静", app().getHistoryManager().getHistory().get(1).getTitle());
 
         list.performItemClick(null, 1, 1);
         idle();

@@ -57,7 +57,7 @@ public class JinfanWebFragmentTest extends AppTestCase {
         assertEquals(2, spans.length);
         String html = shadowOf((WebView) page.findViewById(R.id.html_link)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<b>【近义词】</b>宁静"));
-        assertEquals("安静", app().getConfigStore().getHistory().get(0).getTitle());
+        assertEquals("安静", app().getHistoryManager().getHistory().get(0).getTitle());
 
         spans[1].onClick(title);
         idle();

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import cn.valleria.greendao.gen.DaoSession;
 
-public class PyDatabaesUtil {
+public class PyDatabaseUtil {
 
     /**
      * tableName is formatted straight into the SQL, so it must be a known table name. Returns 0
@@ -15,12 +15,12 @@ public class PyDatabaesUtil {
         long maxRowId = 0;
 
         String sql = String.format("SELECT MAX(rowId) FROM %s", tableName);
-        Cursor cc = daoSession.getDatabase().rawQuery(sql, null);
-        if (cc.moveToFirst()) {
-            maxRowId = cc.getLong(0);
+        Cursor cursor = daoSession.getDatabase().rawQuery(sql, null);
+        if (cursor.moveToFirst()) {
+            maxRowId = cursor.getLong(0);
         }
 
-        cc.close();
+        cursor.close();
 
         return maxRowId;
     }
